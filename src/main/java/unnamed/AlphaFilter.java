@@ -1,11 +1,11 @@
 package unnamed;
 
-public class AlphaFilter extends PixelEffectBase
+public class AlphaFilter extends ChannelAdjustFilter
 {
 	public AlphaFilter()
 	{
 		type = EffectType.Opacity;
-		intParams[0] = new IntParameter("Alpha", "%", 0, -100, 100);
+		intParams[0] = new IntSetting("Alpha", "%", 0, -100, 100);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class BitmapSizeFilter extends Effect
 	protected boolean exceedsLimit(Bitmap bitmap)
 	{
 		Rect rect = getCenteredRect(bitmap);
-		int max = DisplayLimits.getMaxSize();
+		int max = AppFlags.getMaxSize();
 		// Height is doubled before comparing, so a 600 px tall area fails against a limit below
 		// 1200.
 		return (rect.width() > max || rect.height() * 2 > max);

@@ -17,7 +17,7 @@ final class BitsliceTransform implements BlockTransform {
 
 
     /**
-     * Stores the given reference as is. Later transformBlock calls mutate that object, and there
+     * Stores the given reference as is. Later transform calls mutate that object, and there
      * is no locking, so calls that share one state must not overlap.
      */
     BitsliceTransform(CipherState state) {
@@ -26,7 +26,7 @@ final class BitsliceTransform implements BlockTransform {
 
     // Runs a fixed boolean circuit over the bitsliced words of the shared state; the block arguments are not read here.
     @Override
-    public final void transformBlock(final byte[] indata, final byte[] outdata) {
+    public final void transform(final byte[] indata, final byte[] outdata) {
         // The order of these assignments is the data flow. Many words are first read as inputs,
         // then reused as temporaries, and finally rewritten as outputs. Moving any line past a
         // later write to a word it reads changes the result. For example, slice34 is read here and

@@ -41,7 +41,7 @@ public class BrooklynBridgeOneTile extends BitmapSizeFilter
             // limit.
             if (exceedsLimit(src))
             {
-                src = BitmapUtils.scaleDown(src);
+                src = BitmapUtils.scaleToMaxSize(src);
             }
             Rect square = getCenteredRect(src);
             int w = square.width();
@@ -49,10 +49,10 @@ public class BrooklynBridgeOneTile extends BitmapSizeFilter
 
             // Output is w wide and 2*h tall; the upper half takes the source square, the lower
             // half the reflection.
-            fill = BitmapUtils.createFilled(w,h*2, extraParams[1].getColor(), false);
+            fill = BitmapUtils.createFilledBitmap(w,h*2, extraParams[1].getColor(), false);
 
-            Bitmap sky = BitmapUtils.createFilled(w, h, extraParams[1].getColor(), false);
-            Bitmap forground = BitmapUtils.createFilled(w, h, extraParams[1].getColor(), false);
+            Bitmap sky = BitmapUtils.createFilledBitmap(w, h, extraParams[1].getColor(), false);
+            Bitmap forground = BitmapUtils.createFilledBitmap(w, h, extraParams[1].getColor(), false);
 
             // Shape sizes are worked from the full output height. With w = 270 and h = 270, fullH
             // is 540 and the rotated rectangle is 234 by 242.
@@ -95,34 +95,34 @@ public class BrooklynBridgeOneTile extends BitmapSizeFilter
             // Foreground is placed directly below the sky, starting at row h.
             back.drawBitmap(forground, 0, sky.getHeight(), null);
 
-            BitmapUtils.recycle(sky);
-            BitmapUtils.recycle(forground);
+            BitmapUtils.recycleBitmap(sky);
+            BitmapUtils.recycleBitmap(forground);
 
             renderer.intParams[0].setValue(intParams[0].getValue());
             renderer.layerToggles[0].value = false;
 
             renderer.params[0].setColor(extraParams[0].getColor());
             Bitmap dropShadow = renderer.applyToBitmap(src);
-            Bitmap croppedShadow = BitmapUtils.crop(dropShadow, square);
-            BitmapUtils.recycle(dropShadow);
+            Bitmap croppedShadow = BitmapUtils.cropBitmap(dropShadow, square);
+            BitmapUtils.recycleBitmap(dropShadow);
 
             // The toggle is already false here; both renders run without inversion.
             renderer.layerToggles[0].value = false;
 
             renderer.params[0].setColor(extraParams[2].getColor());
             Bitmap rotGodness = renderer.applyToBitmap(src);
-            Bitmap croppedBG = BitmapUtils.crop(rotGodness, square);
-            BitmapUtils.recycle(rotGodness);
+            Bitmap croppedBG = BitmapUtils.cropBitmap(rotGodness, square);
+            BitmapUtils.recycleBitmap(rotGodness);
             OrientationEffect flip = new OrientationEffect(EffectType.FlipHorizontal);
             Bitmap reflection = flip.applyToBitmap(croppedBG);
-            BitmapUtils.recycle(croppedBG);
+            BitmapUtils.recycleBitmap(croppedBG);
 
             // The shadow fills the top half; the flipped copy goes at its own height, which equals
             // h.
             back.drawBitmap(croppedShadow, 0, 0, paint);
-            BitmapUtils.recycle(croppedShadow);
+            BitmapUtils.recycleBitmap(croppedShadow);
             back.drawBitmap(reflection, 0, reflection.getHeight(), paint);
-            BitmapUtils.recycle(reflection);
+            BitmapUtils.recycleBitmap(reflection);
 
         }
         catch(Exception e)

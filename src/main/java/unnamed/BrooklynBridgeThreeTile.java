@@ -43,7 +43,7 @@ public class BrooklynBridgeThreeTile extends BitmapSizeFilter
             Integer CachedCache = null;
             if(exceedsLimit(src))
             {
-                Bitmap resized = BitmapUtils.scaleDown(src);
+                Bitmap resized = BitmapUtils.scaleToMaxSize(src);
                 src = resized;
                 CachedCache = 1;
             }
@@ -53,10 +53,10 @@ public class BrooklynBridgeThreeTile extends BitmapSizeFilter
             int h = square.height();
 
             // Output is w by 2*h; each half holds one square-sized tile.
-            fill = BitmapUtils.createFilled(w,h*2, extraParams[1].getColor(), false);
+            fill = BitmapUtils.createFilledBitmap(w,h*2, extraParams[1].getColor(), false);
 
-            Bitmap sky = BitmapUtils.createFilled(w, h, extraParams[2].getColor(), false);
-            Bitmap forground = BitmapUtils.createFilled(w, h, extraParams[3].getColor(), false);
+            Bitmap sky = BitmapUtils.createFilledBitmap(w, h, extraParams[2].getColor(), false);
+            Bitmap forground = BitmapUtils.createFilledBitmap(w, h, extraParams[3].getColor(), false);
 
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
@@ -78,8 +78,8 @@ public class BrooklynBridgeThreeTile extends BitmapSizeFilter
             back.drawBitmap(sky, 0, 0, null);
             back.drawBitmap(forground, 0, sky.getHeight(), null);
 
-            BitmapUtils.recycle(sky);
-            BitmapUtils.recycle(forground);
+            BitmapUtils.recycleBitmap(sky);
+            BitmapUtils.recycleBitmap(forground);
 
             // Source rectangle for the cropped tiles, which are w by h.
             Rect fullRect = new Rect(0,0,w,h);
@@ -88,45 +88,45 @@ public class BrooklynBridgeThreeTile extends BitmapSizeFilter
 
             renderer.params[0].setColor(extraParams[0].getColor());
             Bitmap dropShadow = renderer.applyToBitmap(src);
-            Bitmap croppedShadow = BitmapUtils.crop(dropShadow, square);
-            BitmapUtils.recycle(dropShadow);
+            Bitmap croppedShadow = BitmapUtils.cropBitmap(dropShadow, square);
+            BitmapUtils.recycleBitmap(dropShadow);
             // The outline copy is shifted right by a tenth of the width; the part past the edge is
             // clipped.
             back.drawBitmap(croppedShadow, fullRect, new Rect(w/10, 0, (w/10) + w, h), null);
-            BitmapUtils.recycle(croppedShadow);
+            BitmapUtils.recycleBitmap(croppedShadow);
 
             renderer.params[0].setColor(extraParams[5].getColor());
             Bitmap greyShadow = renderer.applyToBitmap(src);
-            Bitmap croppedBlack = BitmapUtils.crop(greyShadow, square);
-            BitmapUtils.recycle(greyShadow);
+            Bitmap croppedBlack = BitmapUtils.cropBitmap(greyShadow, square);
+            BitmapUtils.recycleBitmap(greyShadow);
             // The dark copy is shifted left by the same tenth, so the two copies frame each other.
             back.drawBitmap(croppedBlack, fullRect, new Rect(-w/10, 0, -(w/10) + w, h), null);
-            BitmapUtils.recycle(croppedBlack);
+            BitmapUtils.recycleBitmap(croppedBlack);
 
             renderer.params[0].setColor(extraParams[2].getColor());
             Bitmap rotGodness = renderer.applyToBitmap(src);
-            Bitmap croppedBG = BitmapUtils.crop(rotGodness, square);
-            BitmapUtils.recycle(rotGodness);
+            Bitmap croppedBG = BitmapUtils.cropBitmap(rotGodness, square);
+            BitmapUtils.recycleBitmap(rotGodness);
             Bitmap reflection = new OrientationEffect(EffectType.FlipHorizontal).applyToBitmap(croppedBG);
-            BitmapUtils.recycle(croppedBG);
+            BitmapUtils.recycleBitmap(croppedBG);
             // The two mirrors are offset by a twentieth of the width in opposite directions in the
             // bottom half. With w = 400 they sit at x = -20 and x = 20.
             back.drawBitmap(reflection, fullRect,  new Rect(-w/20, h, -(w/20) + w, h + h), null);
-            BitmapUtils.recycle(reflection);
+            BitmapUtils.recycleBitmap(reflection);
 
             renderer.params[0].setColor(extraParams[4].getColor());
             rotGodness = renderer.applyToBitmap(src);
-            croppedBG = BitmapUtils.crop(rotGodness, square);
-            BitmapUtils.recycle(rotGodness);
+            croppedBG = BitmapUtils.cropBitmap(rotGodness, square);
+            BitmapUtils.recycleBitmap(rotGodness);
             reflection = new OrientationEffect(EffectType.FlipHorizontal).applyToBitmap(croppedBG);
-            BitmapUtils.recycle(croppedBG);
+            BitmapUtils.recycleBitmap(croppedBG);
             // Drawn last, so this mirror overlaps the previous one.
             back.drawBitmap(reflection, fullRect, new Rect(w/20, h, w + (w/20), h + h), null);
-            BitmapUtils.recycle(reflection);
+            BitmapUtils.recycleBitmap(reflection);
 
             // Recycles only the scaled copy made above.
             if(CachedCache != null)
-                BitmapUtils.recycle(src);
+                BitmapUtils.recycleBitmap(src);
         }
         catch(Exception e)
         {

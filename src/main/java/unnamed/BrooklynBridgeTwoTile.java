@@ -40,7 +40,7 @@ public class BrooklynBridgeTwoTile extends BitmapSizeFilter
 
             if( exceedsLimit(src) )
             {
-                Bitmap resized = BitmapUtils.scaleDown(src);
+                Bitmap resized = BitmapUtils.scaleToMaxSize(src);
                 src = resized;
                 CachedCache = 1;
             }
@@ -49,7 +49,7 @@ public class BrooklynBridgeTwoTile extends BitmapSizeFilter
 
             int w = square.width();
             int h = square.height();
-            fill = BitmapUtils.createFilled(w,h*2, extraParams[1].getColor(), false);
+            fill = BitmapUtils.createFilledBitmap(w,h*2, extraParams[1].getColor(), false);
 
             // this is the sky, not the background color
             Paint paint = new Paint();
@@ -72,24 +72,24 @@ public class BrooklynBridgeTwoTile extends BitmapSizeFilter
 
             renderer.params[0].setColor(extraParams[0].getColor());
             Bitmap dropShadow = renderer.applyToBitmap(src);
-            Bitmap croppedShadow = BitmapUtils.crop(dropShadow, square);
-            BitmapUtils.recycle(dropShadow);
+            Bitmap croppedShadow = BitmapUtils.cropBitmap(dropShadow, square);
+            BitmapUtils.recycleBitmap(dropShadow);
 
             // The second render is inverted, unlike the shadow pass.
             renderer.layerToggles[0].value = true;
 
             renderer.params[0].setColor(extraParams[2].getColor());
             Bitmap rotGodness = renderer.applyToBitmap(src);
-            Bitmap croppedBG = BitmapUtils.crop(rotGodness, square);
-            BitmapUtils.recycle(rotGodness);
+            Bitmap croppedBG = BitmapUtils.cropBitmap(rotGodness, square);
+            BitmapUtils.recycleBitmap(rotGodness);
 
             OrientationEffect flip = new OrientationEffect(EffectType.FlipHorizontal);
             Bitmap reflection = flip.applyToBitmap(croppedBG);
-            BitmapUtils.recycle(croppedBG);
+            BitmapUtils.recycleBitmap(croppedBG);
 
             skyCanvas.drawBitmap(croppedShadow, 0, 0, paint);
 
-            BitmapUtils.recycle(croppedShadow);
+            BitmapUtils.recycleBitmap(croppedShadow);
 
             // 204 of 255 is about 80 percent opacity for the reflection.
             paint.setAlpha(204);
@@ -102,10 +102,10 @@ public class BrooklynBridgeTwoTile extends BitmapSizeFilter
                     new Rect(margin, reflection.getHeight(), margin + reflection.getWidth() - (margin*3), reflection.getHeight() + reflection.getHeight()),
                     paint);
 
-            BitmapUtils.recycle(reflection);
+            BitmapUtils.recycleBitmap(reflection);
 
             if(CachedCache != null)
-                BitmapUtils.recycle(src);
+                BitmapUtils.recycleBitmap(src);
         }
         catch(Exception e){
             // Any failure returns null instead of a partly drawn bitmap.

@@ -41,8 +41,8 @@ public class CategorizedShape extends EffectShape {
         int initialHeight = this.simplified ? (baseSize * 6) / 10 : baseSize;
 
         // Size
-        this.intParams[0] = new IntSetting("Width", "px", baseSize, 1, BitmapUtils.getMaxSize(), true);
-        this.intParams[12] = new IntSetting("Height", "px", initialHeight, 1, BitmapUtils.getMaxSize(), true);
+        this.intParams[0] = new IntSetting("Width", "px", baseSize, 1, AppFlags.getMaxSize(), true);
+        this.intParams[12] = new IntSetting("Height", "px", initialHeight, 1, AppFlags.getMaxSize(), true);
         this.layerToggles[12] = new BoolParam("Flip Horizontal", false, true);
         this.layerToggles[13] = new BoolParam("Flip Vertical", false, true);
 

@@ -39,7 +39,7 @@ public class CheckerboardEffect extends Effect {
 
 			// The output is trimmed to whole cells and filled with the first colour; only
 			// alternate or random cells are painted over.
-			workBitmap = BitmapUtils.createFilled(divCount * divSize, heightDivCount * divSize, params[0].getColor(), false);
+			workBitmap = BitmapUtils.createFilledBitmap(divCount * divSize, heightDivCount * divSize, params[0].getColor(), false);
 
 			Canvas canvas = new Canvas(workBitmap);
 			Paint paint = PaintFactory.createPaint(params[1].getColor(), circleShape);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Choice among labels, stored as an index clamped to minIndex..maxIndex.
  */
-public class ChoiceSetting extends Setting {
+public class ChoiceSetting extends Param {
   public boolean enabled = false;
   public int maxIndex = 0;
   public int minIndex = 0;

@@ -44,7 +44,7 @@ public class ClipArtTool extends CategorizedShape {
 
 
     @Override
-    public String[] getNames() {
+    public String[] getCategoryNames() {
         if (presets == null) return new String[0];
         String[] result = new String[presets.length];
         for (int i = 0; i < result.length; i++) {
@@ -119,7 +119,7 @@ public class ClipArtTool extends CategorizedShape {
     }
     
     @Override
-    public int getShapeCount(int categoryIndex) {
+    public int getCategoryCount(int categoryIndex) {
         ShapePathBuilder[] shapes=getShapes(categoryIndex);
         return shapes!=null ? shapes.length : 0;
     }

@@ -43,15 +43,15 @@ public class CmykFilter extends Effect {
                 for (int i = 0; i < pixels.length; ++i) {
                     int pixel = pixels[i];
 
-                    HslColor color = ColorConverter.fromRgb((pixel >> 16) & 0xFF, (pixel >> 8) & 0xFF, pixel & 0xFF);
+                    HslColor color = ColorConverter.rgbToCmyk((pixel >> 16) & 0xFF, (pixel >> 8) & 0xFF, pixel & 0xFF);
 
                     color.setCyan(adjustComponent(color.getCyan(), cAdjust));
                     color.setMagenta(adjustComponent(color.getMagenta(), mAdjust));
                     color.setYellow(adjustComponent(color.getYellow(), yAdjust));
-                    color.setKey(adjustComponent(color.getKey(), kAdjust));
+                    color.setBlack(adjustComponent(color.getBlack(), kAdjust));
 
                     // The original alpha byte is passed back so it survives the color round trip.
-                    pixels[i] = ColorConverter.toArgb(color, ((pixel >> 24) & 0xFF));
+                    pixels[i] = ColorConverter.cmykToArgb(color, ((pixel >> 24) & 0xFF));
                 }
             } else {
                 // No adjustment requested.

@@ -297,7 +297,7 @@ public class CollageEffect extends Effect {
             boolean snapshotIsTransparent = inSnapshotMode || layerToggles[1].value;
             boolean snapshotIsGrayscale = inSnapshotMode || layerToggles[2].value;
 
-            result = BitmapUtils.createBitmap(width, height, params[0].getColor(), snapshotIsGrayscale || hasFrame || inSnapshotMode || snapshotIsTransparent);
+            result = BitmapUtils.createFilledBitmap(width, height, params[0].getColor(), snapshotIsGrayscale || hasFrame || inSnapshotMode || snapshotIsTransparent);
             positions = randomPositions(count, width, height);
             rotations = randomRotations(count);
             tile = tileSize(count, width, height);
@@ -305,7 +305,7 @@ public class CollageEffect extends Effect {
             int borderWidth = tile / 2;
 
             // Init a drawing paint to use this image as the fill bitmap
-            Bitmap tileBlurBg = BitmapUtils.createBitmap(width, height, Color.BLACK, true);
+            Bitmap tileBlurBg = BitmapUtils.createFilledBitmap(width, height, Color.BLACK, true);
             Canvas blurG = new Canvas(tileBlurBg);
             blurG.drawBitmap(sourceImg, 0, 0, null);
             Paint bgImgPaint = PaintFactory.createBitmapPaint(tileBlurBg);
@@ -316,7 +316,7 @@ public class CollageEffect extends Effect {
             bmPaint.setAntiAlias(true);
             bmPaint.setFilterBitmap(true);
 
-            tileBm = BitmapUtils.createBitmap(tile, tile, Color.BLACK, false);
+            tileBm = BitmapUtils.createFilledBitmap(tile, tile, Color.BLACK, false);
             // Only the frame is rendered from a blank tile. Its size may differ from tile, so
             // placement uses the rendered width and height.
             blurTileBm = blurEffect.applyToBitmap(tileBm);

@@ -257,7 +257,7 @@ public class ColorPalettes {
             ensurePalettes();
             // random.nextInt(size) gives an index in 0..size-1; it would throw on an empty list,
             // which ensurePalettes rules out by filling the list first.
-            result = (useAltColors) ? palettes.get(random.nextInt(palettes.size())).altColors : palettes.get(random.nextInt(palettes.size())).colors;
+            result = (useAltColors) ? palettes.get(random.nextInt(palettes.size())).sortedColors : palettes.get(random.nextInt(palettes.size())).colors;
         } catch (Exception ignore) {
         }
         return result;

@@ -24,7 +24,7 @@ public class ConeEffect extends Effect {
 				if (this.layerToggles[0].value == true) {
 					workBitmap = outBitmap;
 				} else {
-					workBitmap = BitmapUtils.withBackground(outBitmap, params[0].getColor(), false);
+					workBitmap = BitmapUtils.createBitmapWithBackground(outBitmap, params[0].getColor(), false);
 					Canvas workBitmapCanvas = new Canvas(workBitmap);
 					workBitmapCanvas.drawBitmap(outBitmap, 0, 0, null);
 

@@ -31,7 +31,7 @@ public class CubeEffect extends Effect {
 					Bitmap croppedBitmap = BitmapUtils.cropRegion(inBitmap,
 						(width - squareSize)/2, (height - squareSize)/2,
 						squareSize, squareSize);
-					Bitmap fourAlikeBitmap = BitmapUtils.createBlank(squareSize * 2, squareSize * 2);
+					Bitmap fourAlikeBitmap = BitmapUtils.createBlankBitmap(squareSize * 2, squareSize * 2);
 					Canvas fourAlikeBitmapCanvas = new Canvas(fourAlikeBitmap);
 					fourAlikeBitmapCanvas.drawBitmap(croppedBitmap, 0, 0, null);
 					fourAlikeBitmapCanvas.drawBitmap(croppedBitmap, squareSize, 0, null);
@@ -51,7 +51,7 @@ public class CubeEffect extends Effect {
 				if (this.layerToggles[1].value == true ) {
 					workBitmap = outBitmap;
 				} else {
-					workBitmap = BitmapUtils.withBackground(outBitmap, params[0].getColor(), false);
+					workBitmap = BitmapUtils.createBitmapWithBackground(outBitmap, params[0].getColor(), false);
 					Canvas workBitmapCanvas = new Canvas(workBitmap);
 					workBitmapCanvas.drawBitmap(outBitmap, 0, 0, null);
 

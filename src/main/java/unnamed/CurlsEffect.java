@@ -67,12 +67,12 @@ public class CurlsEffect extends Effect {
 				}
 			}
 			
-			Bitmap newImage = BitmapUtils.createEmpty(width, height);
+			Bitmap newImage = BitmapUtils.createBlankBitmap(width, height);
 			Canvas c = new Canvas(newImage);
 			
 			for (int i = 0; i < numBlocks; i++) {
 				for (int j = 0; j < numLines; j++) {
-					Bitmap curlBitmap = BitmapUtils.crop(result, xPositions[i], yPositions[j], widths[i], heights[j]);
+					Bitmap curlBitmap = BitmapUtils.cropRegion(result, xPositions[i], yPositions[j], widths[i], heights[j]);
 					// Each block is twisted on its own and drawn back at its place; both temporary
 					// bitmaps are recycled right away.
 					Bitmap v = effect.applyToBitmap(curlBitmap);

@@ -16,7 +16,7 @@ public class DotGrid extends Effect{
         this.intParams[1] = new IntSetting("Size", "%", 60, 1,100);
 
         this.layerToggles[0] = new BoolParam("Invert",Boolean.valueOf(false));
-        this.layerToggles[1] = new ToggleSetting(false);
+        this.layerToggles[1] = new PreserveTransparencyParam(false);
 
         this.params[0] = new ForegroundColorParam(234, 22, 46);
         this.params[1] = new BackgroundColorParam(255, 224, 64); 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -59,5 +60,20 @@ public class DrawUtils
         // canvas to place it.
         circlePath.addCircle(0, 0, dpToPx(ctx, 7), Path.Direction.CW);
         return circlePath;
+    }
+
+    /** Fills the w x h rectangle at x, y with the colour. */
+    public static void fillRect(Canvas canvas, int x, int y, int w, int h, int color)
+    {
+        fillRect(canvas, x, y, w, h, color, Color.alpha(color));
+    }
+
+    /** Fills the w x h rectangle at x, y with the colour at the given alpha (0..255). */
+    public static void fillRect(Canvas canvas, int x, int y, int w, int h, int color, int alpha)
+    {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAlpha(alpha);
+        canvas.drawRect(x, y, x + w, y + h, paint);
     }
 }

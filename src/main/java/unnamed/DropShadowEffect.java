@@ -42,7 +42,7 @@ public class DropShadowEffect extends Effect {
       // An output above the maximum size takes its shadow from a clone of the input.
       if(!keepWidth && ((w + Math.abs(dx) + 2 * radius) > AppFlags.getMaxSize() ||
           (h + Math.abs(dy) + 2 * radius) > AppFlags.getMaxSize())) {
-        Bitmap roundCornerBitmap = BitmapUtils.cloneBitmap(inputBitmap);
+        Bitmap roundCornerBitmap = BitmapUtils.copyBitmap(inputBitmap);
        int effectWidth=roundCornerBitmap.getWidth();
        int effectHeight = roundCornerBitmap.getHeight();
        Integer keepClone = 1;

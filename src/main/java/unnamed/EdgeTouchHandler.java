@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 @SuppressWarnings("unused")
-public abstract class EdgeTouchHandler extends TouchTracker 
+public abstract class EdgeTouchHandler extends MultiTouchHandler 
 {
 	private final float edgeSlop;
 	protected float startX;
@@ -74,15 +74,15 @@ public abstract class EdgeTouchHandler extends TouchTracker
 	}
 
 	@Override
-	protected void updateState(MotionEvent evt) 
+	protected void updateGesture(MotionEvent evt) 
 	{
-		super.updateState(evt);
+		super.updateGesture(evt);
 		MotionEvent e = currentEvent;
 	}
 
 	@Override
-	protected abstract void handleStartEvent(int i, MotionEvent evt);
+	protected abstract void onActionBegin(int i, MotionEvent evt);
 
 	@Override
-	protected abstract void handleProgressEvent(int i, MotionEvent evt);
+	protected abstract void onActionEvent(int i, MotionEvent evt);
 }

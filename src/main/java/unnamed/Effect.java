@@ -12,7 +12,7 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 
 import java.util.Random;
 
-public abstract class Effect {
+public abstract class Effect implements ImageFilter {
 
     public static enum EffectType
     {
@@ -1361,9 +1361,9 @@ public abstract class Effect {
             if (typeName == EffectType.AddNoise) {
                 effect = new NoiseFilter();
             } else  if (typeName == EffectType.BevelEdges) {
-                effect = new BevelEdgesEffect(AppFlags.flag);
+                effect = new BevelEdgesEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.BigPicture) {
-                effect = new ScatterPolaroidEffect(AppFlags.flag);
+                effect = new ScatterPolaroidEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.BrightnessContrast) {
                 effect = new BrightnessContrastFilter();
             } else if (typeName == EffectType.BrooklynBridge1) {
@@ -1373,7 +1373,7 @@ public abstract class Effect {
             } else if (typeName == EffectType.BrooklynBridge3) {
                 effect = new BrooklynBridgeThreeTile();
             } else if (typeName == EffectType.Brush) {
-                effect = new BrushEffect(AppFlags.flag);
+                effect = new BrushEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.CanvasSize) {
                 effect = new CanvasSizeEffect();
             } else if (typeName == EffectType.Che) {
@@ -1393,7 +1393,7 @@ public abstract class Effect {
             } else if (typeName == EffectType.Collage) {
                 effect = new EditorState();
             } else if (typeName == EffectType.ColorAccent) {
-                effect = new EffectBrush(AppFlags.flag, typeName);
+                effect = new EffectBrush(AppFlags.displayBitmap, typeName);
             } else if (typeName == EffectType.ColoredCircles) {
                 effect = new ScatteredCircles(typeName);
             } else if (typeName == EffectType.Colorize) {
@@ -1421,13 +1421,13 @@ public abstract class Effect {
             else if (typeName == EffectType.EdgePreservingBlur) {
                 effect = new EdgePreservingBlurFilter();
             } else if (typeName == EffectType.Effectbrush) {
-                effect = new EffectBrush(AppFlags.flag, typeName);
+                effect = new EffectBrush(AppFlags.displayBitmap, typeName);
             } else if (typeName == EffectType.Emboss) {
                 effect = new EmbossEffect();
             } else if (typeName == EffectType.Eraser) {
-                effect = new EraserBrush(AppFlags.flag);
+                effect = new EraserBrush(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Extrude) {
-                effect = new ExtrudeEffect(AppFlags.flag);
+                effect = new ExtrudeEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Fifties) {
                 effect = new FiftiesTiles();
             } else if (typeName == EffectType.FileInsert) {
@@ -1479,7 +1479,7 @@ public abstract class Effect {
             } else if (typeName == EffectType.InvertLuminance) {
                 effect = new InvertLuminanceFilter();
             } else if (typeName == EffectType.Line) {
-                effect = new LineBrush(AppFlags.flag);
+                effect = new LineBrush(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Mao) {
                 effect = new MaoTheme();
             } else if (typeName == EffectType.Marilyn) {
@@ -1495,7 +1495,7 @@ public abstract class Effect {
             } else if (typeName == EffectType.Mondriaan) {
                 effect = new MondriaanEffect();
             } else if (typeName == EffectType.MondriaanMosaic) {
-                effect = new MondriaanMosaicEffect(AppFlags.flag);
+                effect = new MondriaanMosaicEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.MotionBlur) {
                 effect = new MotionBlurFilter();
             } else if (typeName == EffectType.Multiply) {
@@ -1513,9 +1513,9 @@ public abstract class Effect {
             } else if (typeName == EffectType.OutsideFrame) {
                 effect = new OutsideFrameEffect();
             } else if (typeName == EffectType.Pencil) {
-                effect = new PencilBrush(AppFlags.flag);
+                effect = new PencilBrush(AppFlags.displayBitmap);
             }  else if (typeName == EffectType.Pixelate) {
-                effect = new PixelateEffect(AppFlags.flag);
+                effect = new PixelateEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.PolarInversion) {
                 effect = new PolarInversionEffect();
             } else if (typeName == EffectType.PolaroidPhoto) {
@@ -1523,11 +1523,11 @@ public abstract class Effect {
             } else if (typeName == EffectType.PolaroidDrosteEffect) {
                 effect = new PolaroidDrosteEffect();
             } else if (typeName == EffectType.PolaroidStack) {
-                effect = new PolaroidStackEffect(AppFlags.flag);
+                effect = new PolaroidStackEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Polygon) {
-                effect = new PolygonTool(AppFlags.flag);
+                effect = new PolygonTool(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Polyline) {
-                effect = new PolylineTool(AppFlags.flag);
+                effect = new PolylineTool(AppFlags.displayBitmap);
             } else if (typeName == EffectType.PopArtGirls) {
                 effect = new PopArtFilter();
             } else if (typeName == EffectType.Posterize) {
@@ -1573,13 +1573,13 @@ public abstract class Effect {
             } else if (typeName == EffectType.Shatter) {
                 effect = new ShatterEffect();
             } else if (typeName == EffectType.SinglePhotoCollage) {
-                effect = new CollageEffect(AppFlags.flag, typeName);
+                effect = new CollageEffect(AppFlags.displayBitmap, typeName);
             } else if (typeName == EffectType.Solarize) {
                 effect = new SolarizeFilter();
             } else if (typeName == EffectType.SlidingPuzzle) {
-                effect = new SlidingPuzzleEffect(AppFlags.flag);
+                effect = new SlidingPuzzleEffect(AppFlags.displayBitmap);
             } else if (typeName == EffectType.SnapshotFocus) {
-                effect = new CollageEffect(AppFlags.flag, typeName);
+                effect = new CollageEffect(AppFlags.displayBitmap, typeName);
             } else if (typeName == EffectType.Snow) {
                 effect = new SnowEffect();
             } else if (typeName == EffectType.SpeedSkater1) {
@@ -1589,7 +1589,7 @@ public abstract class Effect {
             } else if (typeName == EffectType.SpinBlur) {
                 effect = new SpinBlurFilter();
             } else if (typeName == EffectType.StainedGlass) {
-                effect = new StainedGlassFilter(AppFlags.flag);
+                effect = new StainedGlassFilter(AppFlags.displayBitmap);
             } else if (typeName == EffectType.Stars) {
                 effect = new StarsEffect();
             } else if (typeName == EffectType.Sticker) {
@@ -1631,41 +1631,41 @@ public abstract class Effect {
             } else if (typeName == EffectType.ZoomBlur) {
                 effect = new ZoomBlurFilter();
             } else if (typeName == EffectType.ClipArt1) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ClipArtOutline) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ClipArtShadow) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ClipArtOutlineTool) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ClipArtD3Effect) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ClipArtGlowEffect) {
-                effect = new ClipArtTool(typeName, AppFlags.flag);
+                effect = new ClipArtTool(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ShapeShadow) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ShapeOutline) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ShapeOutlineTool) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ShapeD3Effect) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ShapeGlowEffect) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.ToolsMagicPen) {
-                effect = new PatternBrushTool(AppFlags.flag, typeName);
+                effect = new PatternBrushTool(AppFlags.displayBitmap, typeName);
             } else if (typeName == EffectType.Shape) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.Shape1) {
-                effect = new EffectShape(typeName, AppFlags.flag);
+                effect = new PresetShape(typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.SpeechBubble) {
-                effect = new SpeechBubble(context, typeName, AppFlags.flag);
+                effect = new SpeechBubble(context, typeName, AppFlags.displayBitmap);
             } else if (typeName == EffectType.FlipHorizontal) {
                 effect = new OrientationEffect(typeName);
             } else if (typeName == EffectType.FlipVertical) {
                 effect = new OrientationEffect(typeName);
             } else if (typeName == EffectType.Text) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.Gradient) {
                 effect = new GradientEffect(typeName);
             } else if (typeName == EffectType.MCGradient) {
@@ -1675,21 +1675,21 @@ public abstract class Effect {
             } else if (typeName == EffectType.RadialGradient) {
                 effect = new GradientEffect(typeName);
             } else if (typeName == EffectType.TextStyle) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextOutline) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextShadow) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextGlowEffect) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextArt) {
-                effect = new TextEffect(context, typeName,AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName,AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextOutlineTool) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextD3Effect) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else if (typeName == EffectType.TextGlowEffect) {
-                effect = new TextEffect(context, typeName, AppFlags.flag, paraLength);
+                effect = new TextEffect(context, typeName, AppFlags.displayBitmap, paraLength);
             } else {
                 // Reached only for types not matched by any branch above, for example
                 // SpeechBubbleOutline, SpeechBubbleShadow, ClipArtBackground, ValentineStripes,
@@ -1721,7 +1721,7 @@ public abstract class Effect {
                     case ToolsMagicPen:
                     case ClipArt2:
                     case Shape1:
-                        effect = new PatternBrushTool(AppFlags.flag, typeName);
+                        effect = new PatternBrushTool(AppFlags.displayBitmap, typeName);
                         break;
                     case RadialGradient:
                     case MCGradientColorize:
@@ -1917,7 +1917,7 @@ public abstract class Effect {
 
                 if ((resultPixels.length == 1) && (iw * ih > 1)) {
                     Log.e("GGGGGGGGGGGG", "..............");
-                    bmResult = BitmapUtils.copy(inputBmp);
+                    bmResult = BitmapUtils.copyBitmap(inputBmp);
 
                     // create new bitmap from the processed pixels
                     Bitmap bmAlpha = Bitmap.createBitmap(pixels, iw, ih, Bitmap.Config.ARGB_8888);
@@ -1999,7 +1999,7 @@ public abstract class Effect {
                     Log.e("GGGGGGGGGGGG", "..............");
                     // The unprocessed input is the backdrop, so a partial opacity leaves part of
                     // the original showing through.
-                    bmResult = BitmapUtils.copy(inputBmp);
+                    bmResult = BitmapUtils.copyBitmap(inputBmp);
 
                     // create new bitmap from the processed pixels
                     Bitmap bmAlpha = Bitmap.createBitmap(pixels, iw, ih, Bitmap.Config.ARGB_8888);

@@ -11,7 +11,7 @@ public class EffectBrush extends BitmapEffect {
         // Only ColorAccent enables toggle 3 and preloads the Grayscale layer value.
         if (effectType == EffectType.ColorAccent) {
             this.layerToggles[3].value = true;
-            this.pairParams[1].setValue(getLayerValue(EffectType.Grayscale));
+            this.pairParams[1].setValue(indexOfType(EffectType.Grayscale));
         }
     }
 }

@@ -72,7 +72,7 @@ public class EffectShape extends Effect {
     public Bitmap applyToBitmap(Bitmap sourceBitmap) {
         // Any failure returns null instead of a partly drawn bitmap, so callers must handle null.
         try {
-            Bitmap result = BitmapUtils.prepareBitmap(sourceBitmap);
+            Bitmap result = BitmapUtils.copyBitmap(sourceBitmap);
 
             Canvas canvas = new Canvas(result);
             // Passing true asks the subclass for the path at its own size around the anchor.
@@ -347,7 +347,7 @@ public class EffectShape extends Effect {
         return this.intParams[1].getValue();
     }
 
-    protected boolean isFill() {
+    public boolean isFill() {
         return this.layerToggles[2].value;
     }
 

@@ -40,7 +40,7 @@ public class ExtrudeEffect extends Effect{
 
             int color = grid[x][y];
 
-            Hsb hsb = ColorConverter.toHsb(color);
+            Hsb hsb = ColorConverter.colorToHsl(color);
 
             float x1 = x*size, y1 = y*size, x2 = x1, y2 = y1;
 
@@ -51,7 +51,7 @@ public class ExtrudeEffect extends Effect{
                         // Random factor in 0.20..1.00.
                         factor = (20 + random.nextInt(100-20+1))/100f;
                     }else{
-                        factor = hsb.getBrightness();
+                        factor = hsb.getLightness();
                     }
 
                     // The shift grows with the square of the distance from the center, scaled by
@@ -59,8 +59,8 @@ public class ExtrudeEffect extends Effect{
                     x2 -= (2*depth)*factor*(cx - x)*(cx - x)*Math.signum(cx - x)/width;
                     y2 -= (2*depth)*factor*(cy - y)*(cy - y)*Math.signum(cy - y)/height;
 
-                    int lightColor = ColorConverter.toColor(new Hsb(hsb.getHue(), hsb.getSaturation(), hsb.getBrightness() * 0.9f));
-                    int darkColor = ColorConverter.toColor(new Hsb(hsb.getHue(), hsb.getSaturation(), hsb.getBrightness() * 0.7f));
+                    int lightColor = ColorConverter.hslToArgb(new Hsb(hsb.getHue(), hsb.getSaturation(), hsb.getLightness() * 0.9f));
+                    int darkColor = ColorConverter.hslToArgb(new Hsb(hsb.getHue(), hsb.getSaturation(), hsb.getLightness() * 0.7f));
 
                     PointF[] points = new PointF[4];
 
@@ -109,7 +109,7 @@ public class ExtrudeEffect extends Effect{
         try{
 
             if (bitmap == null) return null;
-            b = layerToggles[1].value ? pixelizer.applyToBitmap(bitmap) : BitmapUtils.copy(bitmap);
+            b = layerToggles[1].value ? pixelizer.applyToBitmap(bitmap) : BitmapUtils.copyBitmap(bitmap);
 
             int size = intParams[0].getValue();
             int depth = intParams[1].getValue();

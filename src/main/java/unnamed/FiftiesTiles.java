@@ -98,7 +98,7 @@ public class FiftiesTiles extends Effect {
 			} else {
 				// One extra row covers the half-tile offset rows drawn below.
 				numYDivisions = (int) Math.max(1, h / div) + 1;		//Additions for offsets
-				newBitmap = BitmapUtils.createBitmapLike(sourceBitmap, extraParams[0].getColor(), false);
+				newBitmap = BitmapUtils.createBitmapWithBackground(sourceBitmap, extraParams[0].getColor(), false);
 			}
 
 			Canvas newCanvas = new Canvas(newBitmap);

@@ -9,6 +9,11 @@ public class FontInfo {
     private Typeface typeface;
     
     public String name;
+
+    public FontInfo(String name, String assetPath) {
+        this.name = name;
+        this.assetPath = assetPath;
+    }
     
     /**
      * Loads the font once and caches it. On failure the cache falls back to Typeface.DEFAULT but

@@ -54,7 +54,7 @@ public class FrameEffect extends Effect {
       // Work is done only when the width fits the limit and the height exceeds it; in every other
       // case the loop repeats with the same values.
       if(expandedSize.x<=maxSize&&expandedSize.y>maxSize){
-      Point finalSize = BitmapUtils.fitToLimits(expandedSize.x,expandedSize.y);
+      Point finalSize = BitmapUtils.fitToMaxSize(expandedSize.x,expandedSize.y);
       Bitmap expandedBitmap = BitmapUtils.createFilledBitmap(finalSize.x,finalSize.y,Color.WHITE,false); 
       if(effect!=null){
           Bitmap bgEffected = effect.applyToBitmap(expandedBitmap);

@@ -60,9 +60,9 @@ public class GalateaEffect extends Effect{
             final int mode = pairParams[0].getValue();
             Bitmap bg = null;
             if(mode == 1){
-                bg = BitmapUtils.createEmpty(width, height);
+                bg = BitmapUtils.createBlankBitmap(width, height);
             }else{
-                bg = BitmapUtils.copy(b);
+                bg = BitmapUtils.copyBitmap(b);
             }
 
             Canvas canvas = new Canvas(bg);
@@ -127,7 +127,7 @@ public class GalateaEffect extends Effect{
                         int y = j*size+dx;
 
                         // The crop is clamped so the tile stays inside the image.
-                        Bitmap map = BitmapUtils.crop(b, Math.min(width - size, x), Math.min(height - size, y), size, size);
+                        Bitmap map = BitmapUtils.cropRegion(b, Math.min(width - size, x), Math.min(height - size, y), size, size);
 
                         Bitmap v = effect.applyToBitmap(map);
 
@@ -137,17 +137,17 @@ public class GalateaEffect extends Effect{
                         int dxx = j>=3 ? (k)/3 : 0;
 
                         canvas.drawBitmap(v, (x - dxx + (size - v.getWidth())/2), (y + (size - v.getHeight())/2), paint);
-                        BitmapUtils.recycle(v);
+                        BitmapUtils.recycleBitmap(v);
 
                     }
                 }
             }
 
             if(rotated != null){
-                BitmapUtils.recycle(b);
+                BitmapUtils.recycleBitmap(b);
                 OrientationEffect orientationEffect = new OrientationEffect(EffectType.Rotate270);
                 res = orientationEffect.applyToBitmap(bg);
-                BitmapUtils.recycle(bg);
+                BitmapUtils.recycleBitmap(bg);
             }else {
                 res = bg;
             }

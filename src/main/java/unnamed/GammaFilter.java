@@ -16,6 +16,12 @@ public class GammaFilter extends Effect {
         intParams[0] = new IntSetting("Gamma", 100, 10, 400);
     }
 
+    /** Gamma as a factor, 1.0 meaning no change. */
+    public GammaFilter(float gamma) {
+        this();
+        intParams[0].setValue(Math.round(gamma * 100));
+    }
+
     @Override
     public Bitmap applyToBitmap(Bitmap bitmap) {
         Bitmap result = null;

@@ -18,7 +18,7 @@ public class GammaFilter2 extends Effect
 	private void setGamma(int gamma)
 	{
 		type = EffectType.GammaCorrection;
-		intParams[0] = new IntParameter("Gamma", gamma, 10, 999);
+		intParams[0] = new IntSetting("Gamma", gamma, 10, 999);
 	}
 
 	@Override

@@ -11,17 +11,17 @@ public class GlowFilter extends Effect
 		// to it is false.
 		if (filterType == EffectType.Glow || filterType == EffectType.NeonGlow)
 		{
-			intParams[0] = new IntParameter("Strength", "", 20, 0, 100);
-			intParams[1] = new IntParameter("Radius", "px", 80, 5, 100, true);
-			intParams[2] = new IntParameter("Threshold", "", 0, 0, 100, true);
+			intParams[0] = new IntSetting("Strength", "", 20, 0, 100);
+			intParams[1] = new IntSetting("Radius", "px", 80, 5, 100, true);
+			intParams[2] = new IntSetting("Threshold", "", 0, 0, 100, true);
 			// In all other modes params[0] stays unset, which is why randomizeAll checks it for
 			// null.
-			params[0] = new ColorParameter2("Color", 0x75D41E, filterType == EffectType.Glow);
+			params[0] = new ColorParam("Color", 0x75D41E, filterType == EffectType.Glow);
 		} else
 		{
-			intParams[0] = new IntParameter("Amount", "", 20, 0, 100);
-			intParams[1] = new IntParameter("Radius", "px", 30, 1, 100);
-			intParams[2] = new IntParameter("Threshold", "", 0, 0, 100);
+			intParams[0] = new IntSetting("Amount", "", 20, 0, 100);
+			intParams[1] = new IntSetting("Radius", "px", 30, 1, 100);
+			intParams[2] = new IntSetting("Threshold", "", 0, 0, 100);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class GlowFilter extends Effect
 			{
 				Bitmap bmp = BitmapUtils.copyBitmap(srcBmp);
 				tintBitmap(bmp);
-				Effect f = new BlurFilter(radius);
+				Effect f = new GaussianBlurFilter(radius);
 				Bitmap blurBmp = f.applyToBitmap(bmp);
 
 				bmp.getPixels(srcPixels, 0, w, 0, 0, w, h);
@@ -106,7 +106,7 @@ public class GlowFilter extends Effect
 
 			} else
 			{
-				Effect f = new BlurFilter(radius);
+				Effect f = new GaussianBlurFilter(radius);
 				Bitmap blurBmp = f.applyToBitmap(srcBmp);
 
 				srcBmp.getPixels(srcPixels, 0, w, 0, 0, w, h);
@@ -177,7 +177,7 @@ public class GlowFilter extends Effect
 		// Threshold is always reset to 0 when randomizing.
 		intParams[2].setValue(0);
 		if (params[0] != null)
-			params[0].setColor(RandomColors.randomColor(random));
+			params[0].setColor(ColorUtils.randomColor(random));
 	}
 
 }

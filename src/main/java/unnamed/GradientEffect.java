@@ -82,7 +82,7 @@ public class GradientEffect extends Effect {
         Paint lgrad = new Paint();
         // The gradient spans size pixels, so size-1 is the last lookup index.
         lgrad.setShader(new LinearGradient(0.0f, 0.0f, (float) size, 0.0f, colors, null, Shader.TileMode.CLAMP));
-        Bitmap gradCanvas = BitmapUtils.createBitmap(size, 1);
+        Bitmap gradCanvas = BitmapUtils.createBlankBitmap(size, 1);
         new Canvas(gradCanvas).drawRect(new RectF(0.0f, 0.0f, (float) size, 1.0f), lgrad);
         int[] gradPixels = new int[size];
         int[] pixels = new int[(width * height)];
@@ -128,7 +128,7 @@ public class GradientEffect extends Effect {
             } else {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                Bitmap newBitmap = BitmapUtils.createBitmap(width, height);
+                Bitmap newBitmap = BitmapUtils.createBlankBitmap(width, height);
                 drawGradient(new Canvas(newBitmap), new Rect(0, 0, width, height));
                 int opacity = this.intParams[0].getValue();
                 if (opacity >= 100) {

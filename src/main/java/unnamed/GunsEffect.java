@@ -33,7 +33,7 @@ public class GunsEffect extends Effect
         {
             if (src != null)
             {
-                applied = BitmapUtils.createMatching(src);
+                applied = BitmapUtils.createEmptyLike(src);
 
                 applied.eraseColor(params[0].getColor());
                 Canvas finalCanvas = new Canvas(applied);

@@ -47,9 +47,9 @@ public class HoneycombEffect extends Effect {
 			// 57.7; rows repeat every 3 * heightHex.
 			float heightHex = hexSize / (float) Math.sqrt(3);
 
-			Bitmap bmpResult = BitmapUtils.createBackground(width, height, extraParams[0].getColor(), layerToggles[0].value);
+			Bitmap bmpResult = BitmapUtils.createFilledBitmap(width, height, extraParams[0].getColor(), layerToggles[0].value);
 			Canvas canvas = new Canvas(bmpResult);
-			Paint paint = PaintFactory.create(extraParams[0].getColor(), true);
+			Paint paint = PaintFactory.createPaint(extraParams[0].getColor(), true);
 
 			// One reusable six-point buffer, overwritten by setHexPoints before every polygon so
 			// no points are allocated per cell.
@@ -137,7 +137,7 @@ public class HoneycombEffect extends Effect {
 	}
 
 	private void drawLayers(Canvas canvas, PointF[] points, int pair, int count, int height, float hexSize, float halfHexSize, float heightHex, float halfHeightHex) {
-		Paint paint = PaintFactory.createWithStyle(extraParams[1].getColor(), Paint.Style.STROKE, true);
+		Paint paint = PaintFactory.createPaint(extraParams[1].getColor(), Paint.Style.STROKE, true);
 		paint.setStrokeCap(Paint.Cap.SQUARE);
 		paint.setStrokeJoin(Paint.Join.MITER);
 		if (pair == 0 || pair == 1) {

@@ -5,10 +5,10 @@ public class HslCorrectionFilter extends Effect
 	public HslCorrectionFilter()
 	{
 		type = EffectType.HSLCorrection;
-		intParams[0] = new IntParameter("Hue", 0, -180, 180);
-		intParams[1] = new IntParameter("Saturation", "%", 0, -100, 100);
-		intParams[2] = new IntParameter("Luminance", "%", 0, -100, 100);
-		layerToggles[0] = new BooleanParameter("Gradient", false, true);
+		intParams[0] = new IntSetting("Hue", 0, -180, 180);
+		intParams[1] = new IntSetting("Saturation", "%", 0, -100, 100);
+		intParams[2] = new IntSetting("Luminance", "%", 0, -100, 100);
+		layerToggles[0] = new BoolParam("Gradient", false, true);
 	}
 
 	/**
@@ -45,17 +45,17 @@ public class HslCorrectionFilter extends Effect
 					int alpha2 = (alpha >> 24) & 0xff;
 					alpha = (alpha >> 16) & 0xff;
 
-					HslColor hsl = ColorSpace.rgbToHsl(alpha, (srcPixels[i] >> 8) & 0xff, srcPixels[i] & 0xff);
+					Hsb hsl = ColorConverter.rgbToHsl(alpha, (srcPixels[i] >> 8) & 0xff, srcPixels[i] & 0xff);
 					hsl.setHue(hsl.getHue() + h2);
 					hsl.setSaturation(adjustComponent(hsl.getSaturation(), s));
-					hsl.setLuminance(adjustComponent(hsl.getLuminance(), l));
+					hsl.setLightness(adjustComponent(hsl.getLightness(), l));
 
 					// The gradient fades alpha from 0 at the left column to full at the right. A
 					// width of 1 divides by zero, and the catch then leaves the rest of the pixels
 					// untouched.
 					if (layerToggles[0].value)
 						alpha2 = alpha2 * (i % w) / (w - 1);
-					alpha = ColorSpace.hslToRgb(hsl, alpha2);
+					alpha = ColorConverter.hslToArgbWithAlpha(hsl, alpha2);
 					srcPixels[i] = alpha;
 				}
 			}

@@ -19,13 +19,13 @@ public class ImageFillEffect extends Effect {
         int opacity = this.intParams[0].getValue();
         // The transparent toggle or full opacity skip blending and use fillBitmap directly.
         if (this.layerToggles[0].value || opacity == 100) {
-            return BitmapUtils.fillBitmap(bitmap, this.params[0].getColor(), this.layerToggles[0].value);
+            return BitmapUtils.createBitmapWithBackground(bitmap, this.params[0].getColor(), this.layerToggles[0].value);
         }
         Bitmap newBitmap = BitmapUtils.copyBitmap(bitmap);
         // At opacity 0, the copy is returned unchanged. Otherwise, for example, 50 gives alpha
         // 127.
         if (opacity > 0) {
-            CanvasUtils.fillRect(new Canvas(newBitmap), 0, 0, newBitmap.getWidth(), newBitmap.getHeight(), this.params[0].getColor(), (opacity * 255) / 100);
+            DrawUtils.fillRect(new Canvas(newBitmap), 0, 0, newBitmap.getWidth(), newBitmap.getHeight(), this.params[0].getColor(), (opacity * 255) / 100);
         }
         return newBitmap;
     }

@@ -46,7 +46,7 @@ public class InsideOutEffect extends Effect {
                         // rim samples the centre.
                         float newX = (float)(centerX + (maxRadius - radius) * Math.cos(angle));
                         float newY = (float)(centerY + (maxRadius - radius) * Math.sin(angle));
-                        resizedPixels[y * bitmapWidth + x] = bilinearSample(origPixels, bitmapWidth, bitmapHeight, newX, newY, origPixels[y * bitmapWidth + x]);
+                        resizedPixels[y * bitmapWidth + x] = getInterpolatedPixel(origPixels, bitmapWidth, bitmapHeight, newX, newY, origPixels[y * bitmapWidth + x]);
                         // The outermost one-pixel ring has its alpha scaled by its distance to the
                         // edge to soften the circle's border.
                         if (radius >= maxRadius - 1.0f) {
@@ -63,7 +63,7 @@ public class InsideOutEffect extends Effect {
             // negative offset so that only the centred square remains.
             centerX = Math.min(bitmapWidth, bitmapHeight);
             centerY = Math.min(bitmapWidth, bitmapHeight);
-            result = BitmapUtils.createBitmap((int)centerX, (int)centerY, color, false);
+            result = BitmapUtils.createFilledBitmap((int)centerX, (int)centerY, color, false);
             Canvas canvas = new Canvas(result);
             // For 200x100 the offset is (-50, 0), cropping 50 columns from each side.
             canvas.drawBitmap(tempBitmap, (int)(centerX - bitmapWidth) / 2, (int)(centerY - bitmapHeight) / 2, null);

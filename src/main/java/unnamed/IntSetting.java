@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer setting kept within min..max; out-of-range values are clamped, never rejected.
  */
-public class IntSetting extends Setting {
+public class IntSetting extends Param {
   protected boolean active = false;
   protected boolean hidden = false;
   public int max = 100;

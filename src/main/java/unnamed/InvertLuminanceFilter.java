@@ -17,12 +17,12 @@ public class InvertLuminanceFilter extends Effect {
 				int fr = (f1>>16)&0xff;
 				int fg = (f1>>8)&0xff;
 				int fb = f1&0xff;
-				Hsb hsb = ColorConverter.toHsb(fr,fg,fb);
+				Hsb hsb = ColorConverter.rgbToHsl(fr,fg,fb);
 				
-				float brightness = 1f - hsb.getBrightness();
-				hsb.setBrightness(brightness);
+				float brightness = 1f - hsb.getLightness();
+				hsb.setLightness(brightness);
 				
-				pixels[i] = ColorConverter.toColor(hsb, (f1 >> 24)&0xff);
+				pixels[i] = ColorConverter.hslToArgbWithAlpha(hsb, (f1 >> 24)&0xff);
 				i++;
 				
 			} catch (Exception e) { }

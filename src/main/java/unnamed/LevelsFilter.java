@@ -41,16 +41,16 @@ public class LevelsFilter extends Effect
 				int alpha2 = (alpha >> 24) & 0xff;
 				alpha = (alpha >> 16) & 0xff;
 
-				HslColor hsl = ColorSpace.rgbToHsl(alpha, (srcPixels[i] >> 8) & 0xff, srcPixels[i] & 0xff);
-				float v = hsl.getLuminance();
+				Hsb hsl = ColorConverter.rgbToHsl(alpha, (srcPixels[i] >> 8) & 0xff, srcPixels[i] & 0xff);
+				float v = hsl.getLightness();
 				if (v >= inputRange.high)
-					hsl.setLuminance(outputRange.high);
+					hsl.setLightness(outputRange.high);
 				else if (v <= inputRange.low)
-					hsl.setLuminance(outputRange.low);
+					hsl.setLightness(outputRange.low);
 				else
-					hsl.setLuminance(v * m + b);
+					hsl.setLightness(v * m + b);
 
-				alpha = ColorSpace.hslToRgb(hsl, alpha2);
+				alpha = ColorConverter.hslToArgbWithAlpha(hsl, alpha2);
 				srcPixels[i] = alpha;
 			}
 		} catch (Exception e)
@@ -62,7 +62,7 @@ public class LevelsFilter extends Effect
 
 	public void setBrightness(float val)
 	{
-		val = MathUtils.clamp(val, -1, 1);
+		val = ArrayShuffler.clamp(val, -1, 1);
 		// A positive value lifts dark tones: with 0.2, input 0..0.8 maps onto 0.2..1. A negative
 		// value does the reverse.
 		if (val > 0)

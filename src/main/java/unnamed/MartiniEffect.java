@@ -55,7 +55,7 @@ public class MartiniEffect extends Effect {
             // If the square canvas would exceed the max size, sizes are recomputed from a
             // scaled-down copy of the image.
             if (size3 > AppFlags.getMaxSize()) {
-                Bitmap scaledImg = BitmapUtils.scaleDown(img);
+                Bitmap scaledImg = BitmapUtils.scaleToMaxSize(img);
                 updateSizes(scaledImg.getWidth(), scaledImg.getHeight());
                 // This marks that img now refers to our own scaled copy, which must be freed after
                 // use.
@@ -75,7 +75,7 @@ public class MartiniEffect extends Effect {
             }
 
             // Create the output bitmap on the square
-            result = BitmapUtils.createBitmap(size3, size3, params[1].getColor(), false);
+            result = BitmapUtils.createFilledBitmap(size3, size3, params[1].getColor(), false);
             Canvas resultG = new Canvas(result);
 
             // Paints for the concentric rings
@@ -110,11 +110,11 @@ public class MartiniEffect extends Effect {
             Bitmap photoBm = photoEffect.applyToBitmap(img);
 
             // Recycle the scaled-down copy
-            if (recycled != null) BitmapUtils.recycle(img);
+            if (recycled != null) BitmapUtils.recycleBitmap(img);
 
             // Draw the photo in a circle over the background image
             resultG.drawCircle(size3 / 2, size3 / 2, radius / 2, PaintFactory.createBitmapPaint(photoBm, (size3 - photoBm.getWidth()) / 2, (size3 - photoBm.getHeight()) / 2));
-            BitmapUtils.recycle(photoBm);
+            BitmapUtils.recycleBitmap(photoBm);
 
         } catch (Exception e) {
             result = null;

@@ -37,7 +37,7 @@ public class MirrorFilter extends Effect {
 
             // A result over the size limit is handled by halving the source once; only a single
             // halving is tried.
-            if (dx > AppFlags.maxSize() || dy > AppFlags.maxSize()) {
+            if (dx > AppFlags.getMaxSize() || dy > AppFlags.getMaxSize()) {
                 w /= 2;
                 h /= 2;
                 bmp2 = Bitmap.createScaledBitmap(src, w, h, true);

@@ -166,7 +166,7 @@ public class MondriaanEffect extends Effect
 			if (altLayout && randomChance(10)) {
 
 				/* Create a white background image */
-				newBitmap = BitmapUtils.copyFilled(sourceBitmap, extraParams[4].getColor(), false);
+				newBitmap = BitmapUtils.createBitmapWithBackground(sourceBitmap, extraParams[4].getColor(), false);
 
 				Canvas c = new Canvas(newBitmap);
 
@@ -242,7 +242,7 @@ public class MondriaanEffect extends Effect
 			} else {
 
 				/* Create a white background image */
-				Bitmap tempBitmap = BitmapUtils.createFilled(w + strokeWidth, h + strokeWidth, extraParams[4].getColor(), false);
+				Bitmap tempBitmap = BitmapUtils.createFilledBitmap(w + strokeWidth, h + strokeWidth, extraParams[4].getColor(), false);
 
 				// From here w and h are the enlarged size, not the source size.
 				w = tempBitmap.getWidth();
@@ -370,8 +370,8 @@ public class MondriaanEffect extends Effect
 				int newH = sourceBitmap.getHeight();
 
 				/* Create image to return */
-				newBitmap = BitmapUtils.crop(tempBitmap, 0, 0, newW, newH);
-				BitmapUtils.recycle(tempBitmap);
+				newBitmap = BitmapUtils.cropRegion(tempBitmap, 0, 0, newW, newH);
+				BitmapUtils.recycleBitmap(tempBitmap);
 			}
 
 		} catch (Exception e) {

@@ -64,7 +64,7 @@ public class MosaicTileEffect extends Effect {
                 int resultHeight = (scaledHeight + spacing) * tilesDown + spacing;
 
                 // Create the white result bitmap
-                result = BitmapUtils.createBitmap(resultWidth, resultHeight, Color.WHITE, false);
+                result = BitmapUtils.createFilledBitmap(resultWidth, resultHeight, Color.WHITE, false);
 
                 // Configure the colorizer opacity once
                 tilePalette.intParams[0].setValue(opacityPercent);
@@ -83,7 +83,7 @@ public class MosaicTileEffect extends Effect {
                         resultG.drawBitmap(tempBm, col * (spacing + scaledWidth) + spacing, row * (spacing + scaledHeight) + spacing, null);
 
                         // Recycle the colored bitmap
-                        BitmapUtils.recycle(tempBm);
+                        BitmapUtils.recycleBitmap(tempBm);
                     }
                 }
                 // The scaled source is the input for every tile, so it is freed only after the

@@ -57,7 +57,7 @@ public class NeonGlowTileEffect extends Effect {
                 int resultHeight = (scaledHeight + spacing) * tilesDown + spacing;
 
                 // Create the white result bitmap
-                result = BitmapUtils.createBitmap(resultWidth, resultHeight, Color.WHITE, false);
+                result = BitmapUtils.createFilledBitmap(resultWidth, resultHeight, Color.WHITE, false);
 
                 // Draw one tile for each point
                 Canvas resultG = new Canvas(result);
@@ -74,7 +74,7 @@ public class NeonGlowTileEffect extends Effect {
                         resultG.drawBitmap(tempBm, col * (spacing + scaledWidth) + spacing, row * (spacing + scaledHeight) + spacing, null);
 
                         // Recycle the colored bitmap
-                        BitmapUtils.recycle(tempBm);
+                        BitmapUtils.recycleBitmap(tempBm);
                     }
                 }
                 // The scaled source feeds every tile, so it is freed only after the whole grid is

@@ -31,7 +31,7 @@ public class NewFileEffect extends Effect {
         int height = (preset == 0) ? intParams[1].getValue() : presetHeights[preset - 1];
         int backgroundColor = params[0].getColor();
         // The input bitmap is ignored; a new canvas is created.
-        return BitmapUtils.createBitmap(width, height, backgroundColor, layerToggles[0].value);
+        return BitmapUtils.createFilledBitmap(width, height, backgroundColor, layerToggles[0].value);
     }
 
     @Override

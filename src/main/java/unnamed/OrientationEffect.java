@@ -28,11 +28,11 @@ public class OrientationEffect extends Effect {
         // canvas.
         imageMatrix.setScale(-1, 1);
         imageMatrix.postTranslate(old_width, 0);
-        canvasBitmap = BitmapUtils.createBitmap(old_width, old_height);
+        canvasBitmap = BitmapUtils.createBlankBitmap(old_width, old_height);
       } else if (type == EffectType.FlipVertical) {
         imageMatrix.setScale(1, -1);
         imageMatrix.postTranslate(0, old_height);
-        canvasBitmap = BitmapUtils.createBitmap(old_width, old_height);
+        canvasBitmap = BitmapUtils.createBlankBitmap(old_width, old_height);
         
       } 
       else if (type == EffectType.Rotate90) {
@@ -40,16 +40,16 @@ public class OrientationEffect extends Effect {
         // and width and height swap.
         imageMatrix.postRotate(90);
         imageMatrix.postTranslate(old_height, 0);
-        canvasBitmap = BitmapUtils.createBitmap(old_height, old_width);
+        canvasBitmap = BitmapUtils.createBlankBitmap(old_height, old_width);
       } else if (type == EffectType.Rotate180) {
         imageMatrix.postRotate(180);
         imageMatrix.postTranslate(old_width, old_height);
-        canvasBitmap = BitmapUtils.createBitmap(old_width, old_height);
+        canvasBitmap = BitmapUtils.createBlankBitmap(old_width, old_height);
       } else if (type == EffectType.Rotate270) {
         imageMatrix.postRotate(270);
         // At 270 degrees content falls into negative y, so it is shifted down by the old width.
         imageMatrix.postTranslate(0, old_width);
-        canvasBitmap = BitmapUtils.createBitmap(old_height, old_width);
+        canvasBitmap = BitmapUtils.createBlankBitmap(old_height, old_width);
       } else {
         return null;
       }

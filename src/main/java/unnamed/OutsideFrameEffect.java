@@ -48,7 +48,7 @@ public class OutsideFrameEffect extends Effect {
         needsShrink = true;
         // Above the limit, the whole framed size is scaled down, and the image is then scaled by
         // the same factor.
-        expandedSize = BitmapUtils.fitToLimits(expandedSize.x, expandedSize.y);
+        expandedSize = BitmapUtils.fitToMaxSize(expandedSize.x, expandedSize.y);
       }    
       int backgroundColor =  params[0].getColor();;
       outputBitmap = BitmapUtils.createFilledBitmap(expandedSize.x,expandedSize.y, backgroundColor, false);

@@ -30,8 +30,8 @@ public class OvalSelectionTool extends Effect {
     
         type=EffectType.Selection;
         
-        intParams[0]=new IntSetting("Width", "px", 400, 1, AppFlags.getMaxImageSize());
-        intParams[1]=new IntSetting("Height", "px", 400, 1, AppFlags.getMaxImageSize());
+        intParams[0]=new IntSetting("Width", "px", 400, 1, AppFlags.getMaxSize());
+        intParams[1]=new IntSetting("Height", "px", 400, 1, AppFlags.getMaxSize());
         
         layerToggles[0]=new BoolParam("Oval", false);
         
@@ -57,23 +57,23 @@ public class OvalSelectionTool extends Effect {
      */
     private Bitmap applyOvalMask(Bitmap cropped,Rect actualRect,Rect rect) {
         
-        Bitmap mask=BitmapUtils.createBitmap(actualRect.width(), actualRect.height(), Color.WHITE,true);
+        Bitmap mask=BitmapUtils.createFilledBitmap(actualRect.width(), actualRect.height(), Color.WHITE,true);
         Canvas canvas=new Canvas(mask);
 
         Paint paint;
         
         // When the selection lies fully inside the image, the ellipse can fill the mask directly.
         if (actualRect.left==rect.left && actualRect.top==rect.top && actualRect.width()==rect.width() && actualRect.height()==rect.height()) {
-            canvas.drawOval(new RectF(0,0,mask.getWidth(),mask.getHeight()), PaintFactory.createShaderPaint(cropped));
+            canvas.drawOval(new RectF(0,0,mask.getWidth(),mask.getHeight()), PaintFactory.createBitmapPaint(cropped));
         } else {
             
             // Otherwise the visible part is placed at its offset inside a full-size bitmap so the
             // shader lines up with the whole ellipse.
-            Bitmap m2=BitmapUtils.createBitmap(rect.width(), rect.height(), Color.WHITE,true);
+            Bitmap m2=BitmapUtils.createFilledBitmap(rect.width(), rect.height(), Color.WHITE,true);
             int mx=actualRect.left-rect.left;
             int my=actualRect.top-rect.top;
             new Canvas(m2).drawBitmap(cropped, mx, my,null);
-            paint=PaintFactory.createShaderPaint(m2);
+            paint=PaintFactory.createBitmapPaint(m2);
             
             // Shifts drawing so the full ellipse is clipped to the visible area held by mask.
             canvas.translate(-mx, -my);
@@ -81,9 +81,9 @@ public class OvalSelectionTool extends Effect {
             canvas.drawOval(new RectF(0,0,rect.width(),rect.height()), paint);
             
             
-            BitmapUtils.recycle(m2);
+            BitmapUtils.recycleBitmap(m2);
         }
-        BitmapUtils.recycle(cropped);
+        BitmapUtils.recycleBitmap(cropped);
 
         return mask;
 
@@ -129,10 +129,10 @@ public class OvalSelectionTool extends Effect {
             
             Bitmap cropped = BitmapUtils.cropBitmap(source_in, actualRect);
             
-            if(frame!=null) src=frame.applyFrame(cropped, effect);
+            if(frame!=null) src=frame.applyWithBackground(cropped, effect);
             else src = effect.applyToBitmap(cropped);
             
-            BitmapUtils.recycle(cropped);
+            BitmapUtils.recycleBitmap(cropped);
             
             Canvas c= new Canvas(result);
             
@@ -146,7 +146,7 @@ public class OvalSelectionTool extends Effect {
             // Scales the effect output into the visible rect, since its size may differ from the
             // crop.
             c.drawBitmap(src, new Rect(0,0,src.getWidth(),src.getHeight()), rect, paint);
-            BitmapUtils.recycle(src);
+            BitmapUtils.recycleBitmap(src);
             
             // Remembered so isCropChanged can tell whether the selection moved or resized since
             // the last render.

@@ -52,7 +52,7 @@ public class PatternBrushTool extends Effect {
             layerToggles[0] = new TransparentSetting(false);
             layerToggles[1] = new BoolParam("Random", true);
             
-            layerToggles[2] = new OverlayParam(false);
+            layerToggles[2] = new PreserveTransparencyParam(false);
             
             params[0]=new ColorParam("Color", ColorUtils.randomColor(random));
             
@@ -115,7 +115,7 @@ public class PatternBrushTool extends Effect {
         final int yCount=(int)Math.max(1, height/stepLength);
         
         // Output is trimmed to a whole number of cells, so it can be smaller than the source.
-        Bitmap bitmap=BitmapUtils.createBitmap((int)(xCount*stepLength), (int)(yCount*stepLength), params[1].getColor(), false);
+        Bitmap bitmap=BitmapUtils.createFilledBitmap((int)(xCount*stepLength), (int)(yCount*stepLength), params[1].getColor(), false);
         
         final Canvas canvas=new Canvas(bitmap);
         
@@ -253,7 +253,7 @@ public class PatternBrushTool extends Effect {
             float stepLength4=(w/4.0f);
             
             // Width trimmed to n whole stripes, e.g. 1000 px with 3 stripes gives 999.
-            bitmap=BitmapUtils.createBitmap(n*w, imageHeight,params[0].getColor(),false);
+            bitmap=BitmapUtils.createFilledBitmap(n*w, imageHeight,params[0].getColor(),false);
             
             
             int height=bitmap.getHeight();

@@ -7,7 +7,7 @@ package unnamed;
 final class PermutationRound implements BlockTransform {
 
   /**
-   * This is assigned only in the constructor shown here. Every call to permute reads and writes
+   * This is assigned only in the constructor shown here. Every call to transform reads and writes
    * the same object in place, so instances built on one CipherState see each other's results, and
    * concurrent calls on it interleave their writes.
    */
@@ -15,7 +15,7 @@ final class PermutationRound implements BlockTransform {
 
   /**
    * The reference is stored as given. A null state is not rejected here; the first field access in
-   * permute would throw NullPointerException.
+   * transform would throw NullPointerException.
    */
   PermutationRound(CipherState state) {
     this.state = state;
@@ -23,7 +23,7 @@ final class PermutationRound implements BlockTransform {
 
   // The byte arrays are not read; all work is done on the shared state.
   @Override
-  public final void permute(byte[] input, byte[] output) {
+  public final void transform(byte[] input, byte[] output) {
     // w118 holds a first scratch value that is used only on the next line; line 21 replaces it
     // with an unrelated value.
     state.w118 = state.w29 & ~state.w45;

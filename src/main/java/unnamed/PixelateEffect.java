@@ -30,12 +30,12 @@ public class PixelateEffect extends Effect{
             boolean grid = layerToggles[0].value, dots = layerToggles[1].value;
 
             if(size == 1){
-                b = BitmapUtils.copy(bitmap);
+                b = BitmapUtils.copyBitmap(bitmap);
             }else {
                 int[][] grid2 = toPixelGrid(bitmap);
                 int width2 = grid2.length, height2 = grid2[0].length;
 
-                b = BitmapUtils.createBackground(bitmap, params[0].getColor(), layerToggles[2].value);
+                b = BitmapUtils.createBitmapWithBackground(bitmap, params[0].getColor(), layerToggles[2].value);
                 Canvas canvas = new Canvas(b);
 
                 Paint paint = new Paint();

@@ -51,8 +51,8 @@ public class PolaroidEffect extends Effect {
         Bitmap tinted = tintEffect.applyToBitmap(square == null ? input : square);
         result = blurEffect.applyToBitmap(tinted);
         // The square copy is no longer needed once tinted.
-        BitmapUtils.recycle(tinted);
-        BitmapUtils.recycle(square);
+        BitmapUtils.recycleBitmap(tinted);
+        BitmapUtils.recycleBitmap(square);
       } else {
         result = square;
       }
@@ -68,7 +68,7 @@ public class PolaroidEffect extends Effect {
       int whiteValue = intParams[1].getValue() * 255 / 100;
       int canvasColor = Color.WHITE;
 
-      output = BitmapUtils.createBitmap(left + w + right, top + h + bottom, canvasColor, false);
+      output = BitmapUtils.createFilledBitmap(left + w + right, top + h + bottom, canvasColor, false);
 
       if (nested) {
         BitmapUtils.clearRegion(output, left, top, w, h);
@@ -90,13 +90,13 @@ public class PolaroidEffect extends Effect {
       }
 
       // Freed before output is reused below as the vintage result.
-      BitmapUtils.recycle(result);
+      BitmapUtils.recycleBitmap(result);
 
       if (applyVintageEffect) {
         blurEffect.intParams[0].setValue(25);
         // A second, lighter sepia pass also covers the frame.
         result = blurEffect.applyToBitmap(output);
-        BitmapUtils.recycle(output);
+        BitmapUtils.recycleBitmap(output);
         output = result;
       }
     } catch (Exception e) {

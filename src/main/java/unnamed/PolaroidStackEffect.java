@@ -56,16 +56,16 @@ public class PolaroidStackEffect extends Effect {
       boolean preserveTransparency = layerToggles[1].value;
       computeLayout(w, h);
       Bitmap subInput = input;
-      int limit = AppFlags.getLimit();
+      int limit = AppFlags.getMaxSize();
 
       // Recompute from a smaller copy when the canvas would pass the size limit.
       if (canvasWidth > limit || canvasHeight > limit) {
-        subInput = BitmapUtils.downscale(input);
+        subInput = BitmapUtils.scaleToMaxSize(input);
         computeLayout(subInput.getWidth(), subInput.getHeight());
       }
 
       int outputColor = params[0].getColor();
-      output = BitmapUtils.createBitmap(canvasWidth, canvasHeight, outputColor, true);
+      output = BitmapUtils.createFilledBitmap(canvasWidth, canvasHeight, outputColor, true);
       Canvas canvas = new Canvas(output);
       Paint paint = new Paint();
       paint.setAntiAlias(true);
@@ -106,7 +106,7 @@ public class PolaroidStackEffect extends Effect {
 
       // Free only the downscaled copy, never the caller's input.
       if (subInput != input) {
-        BitmapUtils.recycle(subInput);
+        BitmapUtils.recycleBitmap(subInput);
       }
     } catch (Exception e) {
       output = null;

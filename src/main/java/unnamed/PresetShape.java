@@ -45,9 +45,9 @@ public class PresetShape extends CategorizedShape {
             // Categories 4 and 5 are stored as paths and the rest as cutout shapes. Cutout shapes
             // are placed by their top-left corner, so half the size is subtracted.
             if (categoryIndex == 4) {
-                shapePath = PathUtils.createScaledPath(this.shapeTable.heartShapes.shapes[shapeIndex], offsetX, offsetY, scaledWidth, scaledHeight, isFlipHorizontal(), isFlipVertical(), false);
+                shapePath = PathUtils.createPath(this.shapeTable.heartShapes.shapes[shapeIndex], offsetX, offsetY, scaledWidth, scaledHeight, isFlipHorizontal(), isFlipVertical(), false);
             } else if (categoryIndex == 5) {
-                shapePath = PathUtils.createScaledPath(this.shapeTable.variousShapes.shapes[shapeIndex], offsetX, offsetY, scaledWidth, scaledHeight, isFlipHorizontal(), isFlipVertical(), false);
+                shapePath = PathUtils.createPath(this.shapeTable.variousShapes.shapes[shapeIndex], offsetX, offsetY, scaledWidth, scaledHeight, isFlipHorizontal(), isFlipVertical(), false);
             } else {
                 // Circles1 is used when categoryIndex matches none of the listed categories.
                 CutoutShape cutoutShape = CutoutShape.Circles1;

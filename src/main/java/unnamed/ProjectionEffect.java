@@ -30,7 +30,7 @@ public class ProjectionEffect extends Effect {
 			int outWidth = (int)radius * 2 + 1;
 			int outHeight = (int)coneHeight + inHeight + 1;
 
-			workBitmap = BitmapUtils.createBlank(outWidth, outHeight);
+			workBitmap = BitmapUtils.createBlankBitmap(outWidth, outHeight);
 			int[] outPixels = new int[outWidth * outHeight];
 			workBitmap.getPixels(outPixels, 0, outWidth, 0, 0, outWidth, outHeight);
 
@@ -54,7 +54,7 @@ public class ProjectionEffect extends Effect {
 
 						if (yOffset >= 0 && yOffset < inHeight) {
 							float xBorderSample = inWidth/2f - (float)inWidth*y/2f/(outHeight-1);
-							outPixels[y * outWidth + x] = bilinearSample(inPixels, inWidth, inHeight, xBorderSample + xAngle * distFromZAxis, yOffset, outPixels[y*outWidth + x]);
+							outPixels[y * outWidth + x] = getInterpolatedPixel(inPixels, inWidth, inHeight, xBorderSample + xAngle * distFromZAxis, yOffset, outPixels[y*outWidth + x]);
 
 							// Side shading, softened by a third
 							float slopeRatio = Math.abs(radius - x) / distFromZAxis;
@@ -131,7 +131,7 @@ public class ProjectionEffect extends Effect {
 			inPixels = new int[inputSize * inputSize];
 			croppedBitmap.getPixels(inPixels, 0, inputSize, 0, 0, inputSize, inputSize);
 
-			workBitmap = BitmapUtils.createBlank(faceSize, faceSize);
+			workBitmap = BitmapUtils.createBlankBitmap(faceSize, faceSize);
 		} catch (Exception e) {
 			// If setup fails the input bitmap itself is returned, so callers may receive the same
 			// object they passed in.
@@ -145,7 +145,7 @@ public class ProjectionEffect extends Effect {
 				for (int x = 0; x < faceSize; x++) {
 					//Parallelogram
 					if (x < diameter && y >= base) {
-						outputPixels[y * faceSize + x] = bilinearSample(inPixels, inputSize, inputSize, x, diameter + (y - base), outputPixels[y*faceSize + x]);
+						outputPixels[y * faceSize + x] = getInterpolatedPixel(inPixels, inputSize, inputSize, x, diameter + (y - base), outputPixels[y*faceSize + x]);
 						continue;
 					}
 					if (y < base - x || y > inputSize + base - x) {
@@ -176,7 +176,7 @@ public class ProjectionEffect extends Effect {
 					}
 
 					if (xSample >= 0 && xSample < inputSize && ySample >= 0 && ySample < inputSize) {
-						outputPixels[y * faceSize + x] = bilinearSample(inPixels, inputSize, inputSize, xSample, ySample, outputPixels[y * faceSize + x]);
+						outputPixels[y * faceSize + x] = getInterpolatedPixel(inPixels, inputSize, inputSize, xSample, ySample, outputPixels[y * faceSize + x]);
 					}
 
 					// Darken the side faces
@@ -214,7 +214,7 @@ public class ProjectionEffect extends Effect {
 			int[] inputPixels = new int[inputSize * inputSize];
 			croppedInBitmap.getPixels(inputPixels, 0, inputSize, 0, 0, inputSize, inputSize);
 
-			workBitmap = BitmapUtils.createBlank(outSize, outSize);
+			workBitmap = BitmapUtils.createBlankBitmap(outSize, outSize);
 			int[] outputPixels = new int[outSize*outSize];
 			workBitmap.getPixels(outputPixels, 0, outSize, 0, 0, outSize, outSize);
 			
@@ -256,7 +256,7 @@ public class ProjectionEffect extends Effect {
 						float srcX = (float)Math.cos(theta)*scaledRadius + radius - minXAdj;
 						float srcY = (float)Math.sin(theta)*scaledRadius + radius - minYAdj;
 
-						outputPixels[j*outSize + i] = bilinearSample(inputPixels, inputSize, inputSize, srcX, srcY, outputPixels[j*outSize + i]);
+						outputPixels[j*outSize + i] = getInterpolatedPixel(inputPixels, inputSize, inputSize, srcX, srcY, outputPixels[j*outSize + i]);
 
 						// Fade the outermost ring
 						if (r >= antiAliasRadiusSquared) {

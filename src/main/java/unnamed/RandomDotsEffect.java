@@ -15,7 +15,7 @@ public class RandomDotsEffect extends Effect {
 		
 		layerToggles[0] = new TransparentSetting(false);
 		layerToggles[1] = new BoolParam("Squares", false);
-		layerToggles[2] = new AlphaMaskToggle(false);
+		layerToggles[2] = new PreserveTransparencyParam(false);
 		
 		params[0] = new BackgroundColorParam(0x6b, 0x30, 0x21);
 		
@@ -49,7 +49,7 @@ public class RandomDotsEffect extends Effect {
             int sizeY = sizeX * height / width;
             sizeY = Math.max(1, sizeY);
             
-        	Bitmap bmpResult = BitmapUtils.createBackgroundFor(result, params[0].getColor(), layerToggles[0].value);
+        	Bitmap bmpResult = BitmapUtils.createBitmapWithBackground(result, params[0].getColor(), layerToggles[0].value);
         	
             Canvas c = new Canvas(bmpResult);
             int color = extraParams[0].getColor();

@@ -16,7 +16,7 @@ public class RaysEffect extends Effect {
 		layerToggles[0] = new TransparentSetting(false);
 		layerToggles[1] = new BoolParam("Round", false);
 		layerToggles[2] = new BoolParam("Gradient", false);
-		layerToggles[3] = new AlphaMaskToggle(false);
+		layerToggles[3] = new PreserveTransparencyParam(false);
 		
 		params[0] = new ColorParam("Color1", 0x00, 0x40, 0x80);
 		params[1] = new ColorParam("Color2", 0x40, 0xc0, 0xff);
@@ -47,7 +47,7 @@ public class RaysEffect extends Effect {
 				if (transparent) {
 					backgroundBitmap = BitmapUtils.createEmptyLike(src);
 				} else {
-					backgroundBitmap = BitmapUtils.createBackground(width, height, params[1].getColor(), false);
+					backgroundBitmap = BitmapUtils.createFilledBitmap(width, height, params[1].getColor(), false);
 				}
 			}
 			

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class RedGreenBlueFilter extends PixelEffectBase
+public class RedGreenBlueFilter extends ChannelAdjustFilter
 {
 	public RedGreenBlueFilter()
 	{
 		type = EffectType.RedGreenBlue;
-		intParams[0] = new IntParameter("Red", "%", 0, -100, 100);
-		intParams[1] = new IntParameter("Green", "%", 0, -100, 100);
-		intParams[2] = new IntParameter("Blue", "%", 0, -100, 100);
-		intParams[3] = new IntParameter("Alpha", "%", 0, -100, 100);
-		layerToggles[0] = new BooleanParameter("Gradient", false, true);
+		intParams[0] = new IntSetting("Red", "%", 0, -100, 100);
+		intParams[1] = new IntSetting("Green", "%", 0, -100, 100);
+		intParams[2] = new IntSetting("Blue", "%", 0, -100, 100);
+		intParams[3] = new IntSetting("Alpha", "%", 0, -100, 100);
+		layerToggles[0] = new BoolParam("Gradient", false, true);
 	}
 
 	@Override

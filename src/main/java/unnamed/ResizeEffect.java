@@ -42,7 +42,7 @@ public class ResizeEffect extends Effect {
           size.y = size.x * h / w;
         }
       }
-      Point finalSize = BitmapUtils.fitToLimits(size.x, size.y);
+      Point finalSize = BitmapUtils.fitToMaxSize(size.x, size.y);
       // Null is returned when the size is unchanged or on failure.
       if ((finalSize.x != w || finalSize.y != h)) {
         outputBitmap = BitmapUtils.resizeBitmap(inputBitmap, finalSize.x,finalSize.y);

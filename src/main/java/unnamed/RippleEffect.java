@@ -38,7 +38,7 @@ public class RippleEffect extends Effect {
                     if (newY < 0.0f || newY >= height) {
                         newY = y;
                     }
-                    resizedPixels[y * width + x] = bilinearSample(origPixels, width, height, newX, newY, origPixels[y * width + x]);
+                    resizedPixels[y * width + x] = getInterpolatedPixel(origPixels, width, height, newX, newY, origPixels[y * width + x]);
                 }
             }
         } catch (Exception ex) {

@@ -8,9 +8,9 @@ public class RotateColorsFilter extends Effect {
 		type = EffectType.RotateColors;
 		
 		pairParams[0] = new ChoiceSetting("Channels",0,new String[] {
-				nameOf(EffectType.SwapBGR),nameOf(EffectType.SwapBRG),
-				nameOf(EffectType.SwapGBR),nameOf(EffectType.SwapGRB),
-				nameOf(EffectType.SwapRBG)
+				getTypeName(EffectType.SwapBGR),getTypeName(EffectType.SwapBRG),
+				getTypeName(EffectType.SwapGBR),getTypeName(EffectType.SwapGRB),
+				getTypeName(EffectType.SwapRBG)
 		}, false);
 	}
 	

@@ -113,7 +113,7 @@ public class SachikoEffect extends Effect
             if(src == null) applied = null;
             else
             {
-                applied = BitmapUtils.createMatching(src);
+                applied = BitmapUtils.createEmptyLike(src);
 
                 drawShapes(applied);
 
@@ -137,9 +137,9 @@ public class SachikoEffect extends Effect
                 int newG = params[0].getGreen();
                 int newB = params[0].getBlue();
 
-                float[] rVals = GrayscaleFilter.getRedWeights();
-                float[] gVals = GrayscaleFilter.getGreenWeights();
-                float[] bVals = GrayscaleFilter.getBlueWeights();
+                float[] rVals = GrayscaleFilter.redWeights();
+                float[] gVals = GrayscaleFilter.greenWeights();
+                float[] bVals = GrayscaleFilter.blueWeights();
 
                 for (int k = 0; k < grey.length; k++)
                 {

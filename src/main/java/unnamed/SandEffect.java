@@ -28,7 +28,7 @@ public class SandEffect extends Effect
 		}else{
 
 			intParams[0] = new IntSetting("Scale","",1,1,5);
-			layerToggles[0] = new PreserveAlphaSetting(true);
+			layerToggles[0] = new PreserveTransparencyParam(true);
 			params[0] = new ColorParam("Sand Color",Color.rgb(204,180,140));
 
 		}
@@ -39,7 +39,7 @@ public class SandEffect extends Effect
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		int[] ps = new int[(w * h)];
-		Hsb avgColor = ColorConverter.toHsb(params[0].getColor());
+		Hsb avgColor = ColorConverter.colorToHsl(params[0].getColor());
 
 		Hsb pColor = new Hsb();
 
@@ -58,16 +58,16 @@ public class SandEffect extends Effect
 				{ //new "deep colored cluster"
 					// random.nextInt throws when its bound is 0, so a base brightness below 0.02
 					// makes this branch fail.
-					pColor.setBrightness(((avgColor.getBrightness() * 100f) + (float) random.nextInt((int) (avgColor.getBrightness() * 50f))) / 100f);
+					pColor.setLightness(((avgColor.getLightness() * 100f) + (float) random.nextInt((int) (avgColor.getLightness() * 50f))) / 100f);
 				} else if (rndChance < 4)
 				{ //new "deep colored cluster"
-					pColor.setBrightness(((avgColor.getBrightness() * 100f) - (float) random.nextInt((int) (avgColor.getBrightness() * 50f))) / 100f);
+					pColor.setLightness(((avgColor.getLightness() * 100f) - (float) random.nextInt((int) (avgColor.getLightness() * 50f))) / 100f);
 				} else if (rndChance < 100)
 				{
-					pColor.setBrightness(((avgColor.getBrightness() * 100f) - 5f + (float) random.nextInt(9)) / 100f);
+					pColor.setLightness(((avgColor.getLightness() * 100f) - 5f + (float) random.nextInt(9)) / 100f);
 				} else
 				{
-					pColor.setBrightness(((avgColor.getBrightness() * 100f) - 11f + (float) random.nextInt(19)) / 100f);
+					pColor.setLightness(((avgColor.getLightness() * 100f) - 11f + (float) random.nextInt(19)) / 100f);
 				}
 
 
@@ -76,9 +76,9 @@ public class SandEffect extends Effect
 				// invert is on.
 				if(layerToggles[0].value == true)
 				{
-					ps[(y * w) + x] = ColorConverter.toColorWithAlpha(pColor,(bitmap.getPixel(x,y) >> 24) & 0xff);
+					ps[(y * w) + x] = ColorConverter.hslToArgbWithAlpha(pColor,(bitmap.getPixel(x,y) >> 24) & 0xff);
 				}else{
-					ps[(y * w) + x] = ColorConverter.toColor(pColor);
+					ps[(y * w) + x] = ColorConverter.hslToArgb(pColor);
 				}
 			}
 		}
@@ -105,10 +105,10 @@ public class SandEffect extends Effect
 			// At scale above 1 the sand is generated on a w/size by h/size grid, clamped to at
 			// least 1x1, then scaled up; this makes grains of about size pixels that the blur and
 			// unsharp pass soften.
-			minImg = BitmapUtils.createFilled(Math.max(1,(w/size)), Math.max(1,(h/size)), -1, false);
+			minImg = BitmapUtils.createFilledBitmap(Math.max(1,(w/size)), Math.max(1,(h/size)), -1, false);
 			effectMap = generateSand(minImg);
 			minImg.recycle();
-			minImg = BitmapUtils.scale(effectMap, w, h);
+			minImg = BitmapUtils.resizeBitmap(effectMap, w, h);
 			effectMap.recycle();
 			// The blur filter is shared across calls, so its radius is reset to 5 on every run.
 			blurFilter.intParams[0].setValue(5);
@@ -151,12 +151,12 @@ public class SandEffect extends Effect
 				{   //x axis
 
 					// modulate sand brightness with the relief map
-					Hsb relColor = ColorConverter.toHsb(biInt[(y*minImg.getWidth()) + x]);
+					Hsb relColor = ColorConverter.colorToHsl(biInt[(y*minImg.getWidth()) + x]);
 					// Relief blends the grain brightness between plain and emboss-weighted.
 					// Example: intensity 60, emboss 128 gives b*(40+60*0.502)/75, about 0.93*b.
 					// Dividing by 75 rather than 100 brightens the result.
-					relColor.setBrightness((relColor.getBrightness() * (100-shadowIntensity) + relColor.getBrightness() * shadowIntensity * (shadowInt[(y*minImg.getWidth()) + x] & 0xff)/255f) / 75f);
-					mapB = ColorConverter.toColor(relColor);
+					relColor.setLightness((relColor.getLightness() * (100-shadowIntensity) + relColor.getLightness() * shadowIntensity * (shadowInt[(y*minImg.getWidth()) + x] & 0xff)/255f) / 75f);
+					mapB = ColorConverter.hslToArgb(relColor);
 
 					pixelCol = mixInt[(y*minImg.getWidth()) + x];
 					grayScale = (int)(rWeights[(pixelCol >> 16) & 0xFF] + gWeights[(pixelCol >> 8) & 0xff] + bWeights[pixelCol & 0xff]);

@@ -71,7 +71,7 @@ public class ScatterPolaroidEffect extends Effect {
     try {
       // Crop the cell from the input, turn it into a polaroid photo and draw it
       // onto the canvas.
-      Bitmap subinput = BitmapUtils.crop(input, cellXs[i], cellYs[j], cellWidths[i], cellHeights[j]);
+      Bitmap subinput = BitmapUtils.cropRegion(input, cellXs[i], cellYs[j], cellWidths[i], cellHeights[j]);
       Bitmap cellPhoto = polaroid.applyToBitmap(subinput);
       // The crop is freed at once; only the polaroid copy is needed.
       subinput.recycle();
@@ -126,17 +126,17 @@ public class ScatterPolaroidEffect extends Effect {
       boolean hasHoles = layerToggles[3].value;
       computeLayout(w, h);
       Bitmap subInput = input;
-      int limit = AppFlags.getLimit();
+      int limit = AppFlags.getMaxSize();
       Boolean appliedDownscaling = null;
 
       // Recompute everything from a smaller copy when the canvas would pass the size limit.
       if (totalWidth > limit || totalHeight > limit) {
-        subInput = BitmapUtils.downscale(input);
+        subInput = BitmapUtils.scaleToMaxSize(input);
         computeLayout(subInput.getWidth(), subInput.getHeight());
         appliedDownscaling = true;
       }
 
-      output = BitmapUtils.createBitmap(totalWidth, totalHeight, params[0].getColor(),
+      output = BitmapUtils.createFilledBitmap(totalWidth, totalHeight, params[0].getColor(),
           drawShadow || preserveAlpha);
       // Prepare coordinates for polaroid layout.
       int[] cellXs = new int[columns];
@@ -241,7 +241,7 @@ public class ScatterPolaroidEffect extends Effect {
 
       // Free the downscaled copy only, never the caller's input.
       if (appliedDownscaling != null) {
-        BitmapUtils.recycle(subInput);
+        BitmapUtils.recycleBitmap(subInput);
       }
     } catch (Exception e) {
       // Any failure gives null instead of a partial bitmap.

@@ -21,7 +21,7 @@ public class ScatteredCircles extends Effect {
         // The third argument depends on the type, so RetroPopCircles1 builds this toggle
         // differently.
         this.layerToggles[1] = new BoolParam("Squares", Boolean.valueOf(false), (this.type == EffectType.RetroPopCircles1));
-        this.layerToggles[2] = new ToggleSetting(false);
+        this.layerToggles[2] = new PreserveTransparencyParam(false);
 
 
         this.params[0] = new BackgroundColorParam(Color.WHITE);

@@ -27,7 +27,7 @@ public class ShadowHighlightFilter extends Effect {
 			
 			int threshold = intParams[0].getValue();
 			
-			blurStage.layerToggles[0].active = true;
+			blurStage.layerToggles[0].value = true;
 			blurStage.processPixels(pixels, w, h);
 			// The grayscale image is kept so its inverted blue channel drives the threshold test
 			// below.
@@ -38,10 +38,10 @@ public class ShadowHighlightFilter extends Effect {
 			contrastStage.processPixels(pixels, w, h);
 			int[] edges = new int[w * h];
 			
-			levelsStage.params[1].copyFrom(params[0]);
-			levelsStage.params[2].copyFrom(params[1]);
-			levelsStage.params[3].copyFrom(params[2]);
-			levelsStage.params[4].copyFrom(params[3]);
+			levelsStage.params[1].setFrom(params[0]);
+			levelsStage.params[2].setFrom(params[1]);
+			levelsStage.params[3].setFrom(params[2]);
+			levelsStage.params[4].setFrom(params[3]);
 			levelsStage.processPixels(edges, w, h);
 			
 			for (int y = 0; y < h; y++) {
@@ -99,9 +99,9 @@ public class ShadowHighlightFilter extends Effect {
 
 		levelsStage.randomizeAll(includeDestructive);
 		
-		params[0].copyFrom(levelsStage.params[1]); 
-		params[1].copyFrom(levelsStage.params[2]); 
-		params[2].copyFrom(levelsStage.params[3]); 
-		params[3].copyFrom(levelsStage.params[4]); 		
+		params[0].setFrom(levelsStage.params[1]); 
+		params[1].setFrom(levelsStage.params[2]); 
+		params[2].setFrom(levelsStage.params[3]); 
+		params[3].setFrom(levelsStage.params[4]); 		
 	}
 }

@@ -52,12 +52,12 @@ public class ShapeCutoutTool extends Effect
             // tables and go through ShapePathFactory.
             if ( categoryID == 4 )
             {
-                    ShapeData shapeData = catalog.heartShapes.shapes[shapeID];
+                    ShapePathBuilder shapeData = catalog.heartShapes.shapes[shapeID];
                     path = PathUtils.createPath(shapeData, x, y, w, h, flipHorizontal, flipVertical, false);
             }
             else if ( categoryID == 5 )
             {
-                    ShapeData shapeData = catalog.variousShapes.shapes[shapeID];
+                    ShapePathBuilder shapeData = catalog.variousShapes.shapes[shapeID];
                     path = PathUtils.createPath(shapeData, x, y, w, h, flipHorizontal, flipVertical, false);
             }
             else
@@ -102,7 +102,7 @@ public class ShapeCutoutTool extends Effect
             Path path = createCutoutPath(bitmap);
             // Without a path the caller still gets a bitmap, an unmasked copy of the input.
             if (path == null)
-                return BitmapUtils.copy(bitmap);
+                return BitmapUtils.copyBitmap(bitmap);
 
             // The paint carries the source bitmap, so drawing the path paints the image only
             // inside the shape.
@@ -113,7 +113,7 @@ public class ShapeCutoutTool extends Effect
             int bgColor = params[0].getColor();
             // Starts from a canvas filled with the background color, or transparent when the first
             // toggle is on.
-            Bitmap maskedBitmap = BitmapUtils.create(w, h, bgColor, alphaEnabled);
+            Bitmap maskedBitmap = BitmapUtils.createFilledBitmap(w, h, bgColor, alphaEnabled);
             Canvas canvas = new Canvas(maskedBitmap);
             canvas.drawPath(path, paint);
             result = maskedBitmap;

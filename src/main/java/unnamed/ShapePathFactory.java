@@ -21,7 +21,7 @@ public class ShapePathFactory {
             // centre, so the box centre (x + width/2, y + height/2) is passed rather than the
             // top-left corner.
             if (cutoutShape == CutoutShape.Heart)
-                path = PathUtils.fromBuilder(new ShapePathBuilder("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), x + width / 2f, y + height / 2f, width, height, negX, negY, false);
+                path = PathUtils.createPath(new ShapePathBuilder("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), x + width / 2f, y + height / 2f, width, height, negX, negY, false);
             else if (cutoutShape == CutoutShape.Circles1) {
                 // Circles1 is drawn the same way as Ellipse, as an oval filling the whole box, so
                 // a non-square box gives an ellipse rather than a circle.
@@ -748,7 +748,7 @@ public class ShapePathFactory {
 
                 float dx1 = oR * (float) Math.cos(a);
                 float dy1 = oR * (float) Math.sin(a);
-                float oR2 = ArrayShuffler.hypot(iR + dx1, dy1);
+                float oR2 = ArrayShuffler.length(iR + dx1, dy1);
                 // b is half the angular width of the outer edge of a segment. The acos argument
                 // stays within [-1, 1] only while oR2 is at least iR + dx1.
                 float b = (float) Math.acos((iR + dx1) / oR2);

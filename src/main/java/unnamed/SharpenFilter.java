@@ -17,6 +17,11 @@ public class SharpenFilter extends Effect
 		glowFilter.intParams[2].setValue(0);
 	}
 
+	/** Sharpness 0..25: the unsharp-mask amount over 4, so the default amount 8 is sharpness 2. */
+	public void setSharpness(float sharpness) {
+		glowFilter.intParams[0].setValue(Math.round(sharpness * 4));
+	}
+
 	@Override
 	public Bitmap applyToBitmap(Bitmap srcBmp)
 	{

@@ -33,7 +33,7 @@ public class SlidingPuzzleEffect extends Effect {
             // When the image is smaller than count pixels the tiles would be empty, so an
             // unchanged copy is returned instead.
             if (tileSize == 0) {
-                destBitmap = BitmapUtils.copy(bitmap);
+                destBitmap = BitmapUtils.copyBitmap(bitmap);
             } else {
                 int xOffset = 0, yOffset = 0;
                 if ((w % tileSize) > 0 || (h % tileSize) > 0) {
@@ -48,10 +48,10 @@ public class SlidingPuzzleEffect extends Effect {
                     // The gap is at least 1 px and otherwise 1/40 of a tile.
                     int separatorSize = Math.max(1, tileSize / 40);
 
-                    destBitmap = BitmapUtils.createFilled(count * tileSize + (count - 1) * separatorSize, count * tileSize + (count - 1) * separatorSize, params[0].getColor(), false);
+                    destBitmap = BitmapUtils.createFilledBitmap(count * tileSize + (count - 1) * separatorSize, count * tileSize + (count - 1) * separatorSize, params[0].getColor(), false);
                     tileDistance = tileSize + separatorSize;
                 } else {
-                    destBitmap = BitmapUtils.createFilled(count * tileSize, count * tileSize, params[0].getColor(), false);
+                    destBitmap = BitmapUtils.createFilledBitmap(count * tileSize, count * tileSize, params[0].getColor(), false);
                 }
 
                 final Canvas canvas = new Canvas(destBitmap);
@@ -65,13 +65,13 @@ public class SlidingPuzzleEffect extends Effect {
                     for (int j = 0; j < count; j++) {
                         // Here i indexes columns (x) and j indexes rows (y), so tiles[i][j] is
                         // addressed as [x][y].
-                        Bitmap tile = BitmapUtils.crop(bitmap, i * tileSize + xOffset, j * tileSize + yOffset, tileSize, tileSize);
+                        Bitmap tile = BitmapUtils.cropRegion(bitmap, i * tileSize + xOffset, j * tileSize + yOffset, tileSize, tileSize);
 
                         if (layerToggles[0].value) {
                             tiles[i][j] = tile;
                         } else {
                             tiles[i][j] = tileEffect.applyToBitmap(tile);
-                            BitmapUtils.recycle(tile);
+                            BitmapUtils.recycleBitmap(tile);
                         }
 
                         canvas.drawBitmap(tiles[i][j], i * tileDistance, j * tileDistance, null);
@@ -129,7 +129,7 @@ public class SlidingPuzzleEffect extends Effect {
 
                 for (int k = 0; k < count; k++) {
                     for (int l = 0; l < count; l++) {
-                        BitmapUtils.recycle(tiles[l][k]);
+                        BitmapUtils.recycleBitmap(tiles[l][k]);
                     }
                 }
 

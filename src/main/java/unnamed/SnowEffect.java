@@ -26,12 +26,12 @@ public class SnowEffect extends Effect
 			// create noise base
 			if(flakeSize == 1) {
 				// ensure new Bitmap has the same dimensions
-				noiseMask = BitmapUtils.createFilledLike(srcImage,Color.BLACK ,false);
+				noiseMask = BitmapUtils.createBitmapWithBackground(srcImage,Color.BLACK ,false);
 
 			} else {
 				// At sizes above 1 the noise grid is w/size by h/size and scaled back to w by h
 				// below, so flakes grow with size.
-				noiseMask = BitmapUtils.createFilled((int)(w/flakeSize),(int)((h/flakeSize)),Color.BLACK,false);
+				noiseMask = BitmapUtils.createFilledBitmap((int)(w/flakeSize),(int)((h/flakeSize)),Color.BLACK,false);
 
 			}
 
@@ -44,7 +44,7 @@ public class SnowEffect extends Effect
 			// pixel reads below need exactly w by h.
 			if(fillBg.getWidth()!= w|| fillBg.getHeight()!= h )
 			{
-				noiseMask = BitmapUtils.scale(fillBg, w,h );
+				noiseMask = BitmapUtils.resizeBitmap(fillBg, w,h );
 				fillBg.recycle();
 				fillBg = noiseMask;
 			}
@@ -86,17 +86,17 @@ public class SnowEffect extends Effect
 					rsltPixels[y*w + x] = 0xff000000 & bgPixel;
 
 					rsltPixels[y*w + x] |= (
-							TwistlessMath.clamp(((((bgPixel >> 16) & 0xff)* (255 - noiseR) + noiseR*r)/255))
+							ArrayShuffler.clampChannel(((((bgPixel >> 16) & 0xff)* (255 - noiseR) + noiseR*r)/255))
 							<< 16) & 0xff0000;
 
 					//////////////////////////////////////////
 					rsltPixels[y*w + x] |= (
-							TwistlessMath.clamp(((((bgPixel >> 8) & 0xff)* (255 - noiseR) + noiseR*g)/255))
+							ArrayShuffler.clampChannel(((((bgPixel >> 8) & 0xff)* (255 - noiseR) + noiseR*g)/255))
 							<< 8) & 0xff00;
 
 					//////////////////////////////////////////
 					rsltPixels[y*w + x] |= (
-								TwistlessMath.clamp((((bgPixel & 0xff)* (255 - noiseR) + noiseR*b)/255))
+								ArrayShuffler.clampChannel((((bgPixel & 0xff)* (255 - noiseR) + noiseR*b)/255))
 								) & 0xff;
 
 				}

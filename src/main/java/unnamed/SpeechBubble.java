@@ -24,15 +24,15 @@ public class SpeechBubble extends CategorizedShape{
     private String cloudParams;
     public SpeechBubble(Context context, Effect.EffectType type, Bitmap bitmap) {
         super(type, bitmap);
-        cloudShape = new ShapePathBuilder(cloudData, cloudParams);
         cloudData = "2937|14|3191|50|3419|148|3619|309|3699|378|3754|459|3786|552|3817|646|3839|766|3852|915|3864|1063|3873|1151|3878|1179|3914|1071|3944|986|3967|922|3990|858|4025|808|4072|772|4119|736|4195|719|4302|718|4314|719|4332|720|4358|722|4383|724|4401|726|4412|725|4610|742|4741|855|4805|1065|4814|1112|4819|1143|4819|1158|4819|1210|4811|1258|4793|1303|4775|1348|4753|1389|4726|1424|4699|1460|4668|1496|4634|1532|4599|1569|4560|1610|4515|1655|4740|1692|4916|1726|5044|1759|5172|1792|5285|1851|5384|1937|5542|2074|5621|2256|5621|2483|5621|2592|5597|2696|5547|2793|5420|3038|5183|3160|4835|3160|4729|3160|4638|3150|4560|3130|4660|3247|4731|3349|4773|3433|4815|3519|4835|3634|4835|3779|4828|3860|4788|3933|4715|4000|4642|4066|4551|4115|4441|4146|4417|4156|4382|4160|4338|4160|4246|4160|4181|4128|4141|4063|4102|3998|4049|3879|3983|3707|3970|3794|3930|3921|3863|4088|3723|4373|3565|4537|3389|4579|3176|4617|2975|4637|2788|4637|2447|4637|2145|4576|1883|4456|1813|4422|1758|4377|1718|4323|1679|4268|1651|4211|1635|4151|1619|4090|1607|4005|1597|3893|1587|3782|1581|3715|1579|3693|1532|3840|1472|3946|1400|4008|1328|4071|1227|4102|1098|4102|1012|4088|933|4046|861|3974|789|3903|737|3814|706|3707|701|3688|698|3662|698|3628|698|3536|739|3463|820|3409|900|3354|1008|3300|1143|3246|1035|3256|948|3260|882|3260|482|3260|220|3133|96|2879|32|2732|0|2591|0|2453|0|2204|81|1993|244|1821|334|1720|478|1670|676|1669|735|1670|824|1679|943|1698|879|1514|847|1365|847|1251|847|1134|879|1028|943|935|1005|825|1102|770|1232|769|1252|770|1282|774|1320|783|1367|796|1404|823|1430|864|1456|904|1483|967|1512|1052|1541|1137|1563|1196|1579|1230|1583|1191|1589|1108|1598|980|1607|853|1623|749|1647|669|1670|590|1710|510|1765|430|1863|290|2002|183|2181|109|2360|36|2547|0|2743|0|2792|0|2857|4|2937|14";
         cloudParams = "033333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333333|n163";
-        this.intParams[13] = new IntParameter("Tail Width", "", 3, 1, 10,
+        cloudShape = new ShapePathBuilder(cloudData, cloudParams);
+        this.intParams[13] = new IntSetting("Tail Width", "", 3, 1, 10,
                 type != Effect.EffectType.SpeechBubble);
-        this.layerToggles[16] = new BooleanParameter("Double Tail", false);
-        textEffect = new TextEffect(context, Effect.EffectType.Text, bitmap, 1);
+        this.layerToggles[16] = new BoolParam("Double Tail", false);
+        controller = new TextEffect(context, Effect.EffectType.Text, bitmap, 1);
 
-        textEffect.textParams[0].setText(DEFAULT_TEXT);
+        controller.textParams[0].setText(DEFAULT_TEXT);
     }
     private void addCircleTrail(Path p, PointF base, float tippoint_x, float tippoint_y,
                                 float outlineWidth){
@@ -165,7 +165,7 @@ public class SpeechBubble extends CategorizedShape{
             };
         }
         // build the tail polygon
-        curved = CanvasUtil.createPolygon(points);
+        curved = PathUtils.buildPolygonPath(points, true);
 
         if (Build.VERSION.SDK_INT >= 19)
             p.op(curved, Path.Op.UNION); // if api level high enough
@@ -184,7 +184,7 @@ public class SpeechBubble extends CategorizedShape{
                 base,
                 new PointF(tipx + Xinc, tipy - Yinc)
         };
-        curved = CanvasUtil.createPolygon(points);
+        curved = PathUtils.buildPolygonPath(points, true);
 
         if (Build.VERSION.SDK_INT >= 19)
             p.op(curved, Path.Op.UNION); // if api level high enough
@@ -192,12 +192,12 @@ public class SpeechBubble extends CategorizedShape{
     public boolean getStrokeJoin()
     {
         // This is the "Double Tail" toggle. When it is true, two tails are drawn instead of one.
-        return this.layerToggles[16].getValue();
+        return this.layerToggles[16].value;
     }
     @Override
-    public void drawText(Canvas wallet, float cx, float cy, float sf)
+    public void drawPlaceholder(Canvas wallet, float cx, float cy, float sf)
     {
-        String text = textEffect.textParams[0].getText();
+        String text = controller.textParams[0].getText();
         if (text.trim().length() <= 0)
             return;
         RectF rect = getBubbleRect(cx, cy, 1);
@@ -208,7 +208,7 @@ public class SpeechBubble extends CategorizedShape{
         String[] lines = text.split("\n");
         int linesCount = Math.max(1, lines.length);
 
-        Paint p = textEffect.getPaint();
+        Paint p = controller.createPaint();
 
         int lineStyle = getMinValue();
         float textSizeEF;
@@ -243,13 +243,13 @@ public class SpeechBubble extends CategorizedShape{
         textSizeEF = Math.max(8, textSizeEF);
         // The fitted size is written back to the text effect so that it is saved with the effect's
         // settings.
-        textEffect.intParams[0].setValue((int) textSizeEF);
+        controller.intParams[0].setValue((int) textSizeEF);
         p.setTextSize(textSizeEF);
         Rect rekt = new Rect();
         p.getTextBounds(text, 0, text.length(), rekt);
         if (linesCount == 1)
         {
-            textEffect.drawTextLine(wallet, cx-rekt.width()*sf/2,
+            controller.drawShape(wallet, cx-rekt.width()*sf/2,
                     cy+rekt.height()*sf/2, sf);
         }
         else
@@ -261,7 +261,7 @@ public class SpeechBubble extends CategorizedShape{
             float marginCentering = hbetween * linesCount / 2;
             // When toggle 10 is off, every line starts at the left edge of the widest line, so the
             // lines share one left margin. Otherwise each line is centered on its own width.
-            Integer samewidth = !textEffect.layerToggles[10].getValue()?1:null;
+            Integer samewidth = !controller.layerToggles[10].value?1:null;
             float lineWidth = 0;
             if (samewidth != null) {
                 for (int i = 0; i < linesCount; i++) {
@@ -270,34 +270,34 @@ public class SpeechBubble extends CategorizedShape{
                 }
             }
             for (int i = 0; i < linesCount; i++) {
-                // drawTextLine draws the text currently stored in the parameter, so each line is
+                // drawShape draws the text currently stored in the parameter, so each line is
                 // swapped in temporarily. The full text must be restored after the loop, or the
                 // settings keep only the last line.
-                textEffect.textParams[0].setText(lines[i]);
+                controller.textParams[0].setText(lines[i]);
                 if (samewidth != null) {
-                    textEffect.drawTextLine(wallet, cx - lineWidth * sf / 2,
+                    controller.drawShape(wallet, cx - lineWidth * sf / 2,
                             cy + (i * hbetween - marginCentering + 4f * hbetween / 5) * sf, sf);
                 } else {
                     p.getTextBounds(lines[i], 0, lines[i].length(), rekt);
-                    textEffect.drawTextLine(wallet, cx - rekt.width() * sf / 2,
+                    controller.drawShape(wallet, cx - rekt.width() * sf / 2,
                             cy + (i * hbetween - marginCentering + 4f * hbetween / 5) * sf, sf);
                 }
             }
-            textEffect.textParams[0].setText(text);
+            controller.textParams[0].setText(text);
 
         }
     }
     @Override
-    public String[] getTypeNames()
+    public String[] getCategoryNames()
     {
         return new String[] {
                 "Talk", "Curved1", "Curved2", "Jagged", "Circles", "No tail"
         };
     }
     @Override
-    public int getDefaultType()
+    public int getMaxCount()
     {
-    	return getTypeCount(0);
+    	return getCategoryCount(0);
     }
     @Override
     public String toSettingsString()
@@ -311,7 +311,7 @@ public class SpeechBubble extends CategorizedShape{
             settings += ((int)tipPoint.x) + "," + ((int)tipPoint.y) + "," +
                     ((int)leftTipPoint.x) + "," + ((int)leftTipPoint.y) + "," +
                     ((int)rightTipPoint.x) + "," + ((int)rightTipPoint.y) + "," +
-                    textEffect.toSettingsString();
+                    controller.toSettingsString();
         }
         return settings;
     }
@@ -352,7 +352,7 @@ public class SpeechBubble extends CategorizedShape{
             {
                 // The cloud style replaces p with a new path, so the tails are merged into the
                 // cloud rather than into basePath.
-                p = PathUtils.createCloudPath(cloudShape, cx, cy, width, height, false, false, false);
+                p = PathUtils.createPath(cloudShape, cx, cy, width, height, false, false, false);
             }
             else if (minval == 5)
             {
@@ -479,7 +479,7 @@ public class SpeechBubble extends CategorizedShape{
     }
 
 	@Override
-	public int getTypeCount(int style) {
+	public int getCategoryCount(int style) {
 		return 6;
 	}
     public RectF getBubbleRect(float cx, float cy, float sf)
@@ -569,14 +569,14 @@ public class SpeechBubble extends CategorizedShape{
                     Integer.parseInt(settingsArray[offset+3]));
             rightTipPoint = new PointF(Integer.parseInt(settingsArray[offset+4]),
                     Integer.parseInt(settingsArray[offset+5]));
-            textEffect.parseSettingsArray(settingsArray, offset + 6);
+            controller.parseSettingsArray(settingsArray, offset + 6);
             pointsSet = true;
         }
         // This always returns 0, whether or not the tail points were read.
         return 0;
     }
     public boolean isSingleTail(){
-        return !this.layerToggles[16].getValue();
+        return !this.layerToggles[16].value;
     }
     public void setTailPoint(PointF p, int tail)
     {

@@ -78,7 +78,7 @@ public class SpeedSkaterFilter extends Effect {
             computeLayout(width, height);
             // Scale input if necessary
             Integer oldSource = null;
-            int maxDim = AppFlags.getMaxBitmapSize();
+            int maxDim = AppFlags.getMaxSize();
             // The check uses the padded size, so an image can be within the limit and still need
             // scaling once borders and shadow are added.
             if (paddedWidth > maxDim || paddedHeight > maxDim) {
@@ -92,7 +92,7 @@ public class SpeedSkaterFilter extends Effect {
                 computeLayout(source.getWidth(), source.getHeight());
             }
             // Create final result image
-            result = BitmapUtils.createFilled(paddedWidth, paddedHeight, borderColor, false);
+            result = BitmapUtils.createFilledBitmap(paddedWidth, paddedHeight, borderColor, false);
             // Create canvas for drawing on
             int paddedWidth = result.getWidth();
             // These locals hide the fields of the same name. From here on they hold the actual
@@ -115,12 +115,12 @@ public class SpeedSkaterFilter extends Effect {
             // Draw the shading for the shape
             CanvasUtil.fillPolygon(cv, points, extraParams[2].getColor());
             // Create the main image, copy to region
-            th.params[0].setValue(extraParams[invertColor ? 3 : 4].getColor());
+            th.params[0].setColor(extraParams[invertColor ? 3 : 4].getColor());
             // The two colors are assigned crosswise, so the invert toggle only swaps which color
             // goes to which side of the threshold.
-            th.params[1].setValue(extraParams[invertColor ? 4 : 3].getColor());
+            th.params[1].setColor(extraParams[invertColor ? 4 : 3].getColor());
             temp = th.applyToBitmap(source);
-            work = BitmapUtils.createFilledLike(result, borderColor, false);
+            work = BitmapUtils.createBitmapWithBackground(result, borderColor, false);
             // The thresholded image is drawn onto an offscreen bitmap the same size as result. It
             // then serves as a shader for the polygon fill, so only the quad region of it appears.
             Canvas mc = new Canvas(work);
@@ -136,15 +136,15 @@ public class SpeedSkaterFilter extends Effect {
             points[2] = new PointF((float) (paddedWidth - borderX), (float) (paddedHeight - shadowOffset / 2 - borderX));
             points[3] = new PointF((float) (borderX * 2), (float) (paddedHeight - shadowOffset + borderX));
             // Draw region
-            cv.drawPath(PathUtils.buildPolygonPath(points, true), PaintFactory.shaderPaint(work));
+            cv.drawPath(PathUtils.buildPolygonPath(points, true), PaintFactory.createBitmapPaint(work));
             work.recycle();
             // Set colors for the second layer
-            th.params[0].setValue(extraParams[invertColor ? 1 : 0].getColor());
-            th.params[1].setValue(extraParams[invertColor ? 0 : 1].getColor());
+            th.params[0].setColor(extraParams[invertColor ? 1 : 0].getColor());
+            th.params[1].setColor(extraParams[invertColor ? 0 : 1].getColor());
             // Overwrite value
             temp = th.applyToBitmap(source);
             // Create bitmap
-            work = BitmapUtils.createFilledLike(result, borderColor, false);
+            work = BitmapUtils.createBitmapWithBackground(result, borderColor, false);
             // Create canvas
             mc = new Canvas(work);
             // Overlay, recycle temporary before copy over
@@ -164,7 +164,7 @@ public class SpeedSkaterFilter extends Effect {
             // Compute final region
             PathUtils.offsetPath(path, (borderX * 2) + 2 * (paddedWidth - borderX - 2 * borderX) / 5, (paddedHeight - shadowOffset + borderX) + 2 * (paddedHeight - shadowOffset / 2 - borderX - (paddedHeight - shadowOffset + borderX)) / 5);
             // Draw region
-            cv.drawPath(path, PaintFactory.shaderPaint(work));
+            cv.drawPath(path, PaintFactory.createBitmapPaint(work));
             // Recycle resources
             work.recycle();
             // Recycle temporary image

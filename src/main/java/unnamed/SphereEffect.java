@@ -24,7 +24,7 @@ public class SphereEffect extends Effect {
 				if (this.layerToggles[0].value == true) {
 					workBitmap = secondaryBitmap;
 				} else {
-					workBitmap = BitmapUtils.withBackground(secondaryBitmap, params[0].getColor(), false);
+					workBitmap = BitmapUtils.createBitmapWithBackground(secondaryBitmap, params[0].getColor(), false);
 					Canvas canvas = new Canvas(workBitmap);
 					canvas.drawBitmap(secondaryBitmap, 0,0,null);
 					secondaryBitmap.recycle();

@@ -42,9 +42,9 @@ public class StarsEffect extends Effect
 
 			if(layerToggles[0].value)
 			{
-				mask = BitmapUtils.copy(srcImage);
+				mask = BitmapUtils.copyBitmap(srcImage);
 			}else{
-				mask = BitmapUtils.createFilled(w, h, params[0].getColor(),false);
+				mask = BitmapUtils.createFilledBitmap(w, h, params[0].getColor(),false);
 			}
 
 			canvas = new Canvas(mask);
@@ -83,7 +83,7 @@ public class StarsEffect extends Effect
 					// fall outside a clipped crop and are dropped by the canvas.
 					nw = Math.min(scale*5,w - nY);
 					nh = Math.min(scale*5,h - nX);
-					cStar = BitmapUtils.crop(mask,nY,nX, nw,nh);
+					cStar = BitmapUtils.cropRegion(mask,nY,nX, nw,nh);
 					cstarCanvas = new Canvas(cStar);
 					for(int x = 0; x < scale; x++)
 					{

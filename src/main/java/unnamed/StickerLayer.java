@@ -44,8 +44,8 @@ public class StickerLayer extends Effect {
             this.intParams[0] = new OpacitySetting();
         }
         this.intParams[1] = new AngleParam();
-        this.intParams[2] = new IntSetting("Width", "px", 200, 1, BitmapUtils.getMaxSize(), true);
-        this.intParams[3] = new IntSetting("Height", "px", 200, 1, BitmapUtils.getMaxSize(), true);
+        this.intParams[2] = new IntSetting("Width", "px", 200, 1, AppFlags.getMaxSize(), true);
+        this.intParams[3] = new IntSetting("Height", "px", 200, 1, AppFlags.getMaxSize(), true);
         this.layerToggles[0] = new BoolParam("Flip Horizontal", false);
         this.layerToggles[1] = new BoolParam("Flip Vertical", false);
         paint.setFilterBitmap(true);

@@ -52,9 +52,9 @@ public class StripesEffect extends Effect {
 			
 			Bitmap dst = null;
 			if (horizontal) {
-				dst = BitmapUtils.createBackground(width, count * stripeSize, 0xffffffff, false);
+				dst = BitmapUtils.createFilledBitmap(width, count * stripeSize, 0xffffffff, false);
 			} else {
-				dst = BitmapUtils.createBackground(count * stripeSize, height, 0xffffffff, false);
+				dst = BitmapUtils.createFilledBitmap(count * stripeSize, height, 0xffffffff, false);
 			}
 			
 			int dstWidth = dst.getWidth();

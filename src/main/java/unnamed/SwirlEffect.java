@@ -40,7 +40,7 @@ public class SwirlEffect extends Effect {
                     // Clamped so that the bilinear sample stays within the pixel grid.
                     x2 = Math.max(0.0f, Math.min(width - 1, x2));
                     y2 = Math.max(0.0f, Math.min(height - 1, y2));
-                    resizedPixels[y * width + x] = bilinearSample(origPixels, width, height, x2, y2, origPixels[y * width + x]);
+                    resizedPixels[y * width + x] = getInterpolatedPixel(origPixels, width, height, x2, y2, origPixels[y * width + x]);
                 }
             }
         } catch (Exception ex) {

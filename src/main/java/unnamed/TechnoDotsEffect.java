@@ -16,7 +16,7 @@ public class TechnoDotsEffect extends Effect {
 		
 		layerToggles[0] = new BoolParam("Squares", false);
 		layerToggles[1] = new BoolParam("Invert", false);
-		layerToggles[2] = new AlphaMaskToggle(false);
+		layerToggles[2] = new PreserveTransparencyParam(false);
 		
 		params[0] = new ForegroundColorParam(255, 255, 255);
 		params[1] = new BackgroundColorParam(0x00, 0x71, 0xb3);
@@ -42,10 +42,10 @@ public class TechnoDotsEffect extends Effect {
 			boolean useSquares = layerToggles[0].value;
 			boolean inverse = layerToggles[1].value;
 			
-			Bitmap dst = BitmapUtils.createBackground(width, height, params[1].getColor(), false);
+			Bitmap dst = BitmapUtils.createFilledBitmap(width, height, params[1].getColor(), false);
 			
 			Canvas c = new Canvas(dst);
-			Paint paint = PaintFactory.create(params[0].getColor(), true);
+			Paint paint = PaintFactory.createPaint(params[0].getColor(), true);
 			
 			float centerX = width / 2;
 			float centerY = height / 2;

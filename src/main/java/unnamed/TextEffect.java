@@ -41,7 +41,7 @@ public class TextEffect extends EffectShape {
                 "px",
                 bitmap == null ? 200 : (int)bitmap.getHeight()/5,
                 1,
-                BitmapUtils.getMaxSize(),
+                AppFlags.getMaxSize(),
                 initialized || this.enableOutline || this.enableShadow || this.enableOutlineTool);
 
         String[] fonts = new String[AppFlags.getFonts().size()];
@@ -219,7 +219,7 @@ public class TextEffect extends EffectShape {
     public Bitmap applyToBitmap(Bitmap bitmap){
         Bitmap newBitmap = null;
         try{
-            newBitmap = BitmapUtils.copy(bitmap);
+            newBitmap = BitmapUtils.copyBitmap(bitmap);
             Canvas canvas = new Canvas(newBitmap);
 
             Path path = createShapePath(0, 0, 1, true);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Free-text setting; the stored text is not checked and may be null.
  */
-public class TextSetting extends Setting {
+public class TextSetting extends Param {
   private String text = "";
 
   public TextSetting(String s, String defaultValue) {

@@ -131,7 +131,7 @@ public class ThresholdFilter extends Effect {
 	public void randomizeAll(boolean onTimer) {
 		// Randomising always clears Swap colors.
 		layerToggles[0].value = false;
-		params[0].setColor(ColorUtils.randomBaseColor(random));
-		params[1].setColor(ColorUtils.randomAltColor(random));
+		params[0].setColor(ColorUtils.randomDarkColor(random));
+		params[1].setColor(ColorUtils.randomLightColor(random));
 	}
 }

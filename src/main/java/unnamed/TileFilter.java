@@ -17,11 +17,11 @@ public abstract class TileFilter extends Effect
 
 	public TileFilter()
 	{
-		intParams[0] = new IntParameter("Width", "", 3, 1, 10);
-		intParams[1] = new IntParameter("Height", "", 3, 1, 10);
-		intParams[2] = new IntParameter("Spacing", "%", 0, 0, 10);
-		intParams[3] = new ShapeParameter();
-		layerToggles[0] = new BooleanParameter("Square", false);
+		intParams[0] = new IntSetting("Width", "", 3, 1, 10);
+		intParams[1] = new IntSetting("Height", "", 3, 1, 10);
+		intParams[2] = new IntSetting("Spacing", "%", 0, 0, 10);
+		intParams[3] = new ContrastParam();
+		layerToggles[0] = new BoolParam("Square", false);
 		for (int i = 0; i < 10; i++)
 			enabledTiles[i] = true;
 		tileCount = 9;
@@ -70,9 +70,9 @@ public abstract class TileFilter extends Effect
 			int pixel, v, v0, v1, lo, hi;
 
 			puzzleShape = intParams[3].getValue();
-			float bTable[] = IntensityCalcType.getbTable();
-			float gTable[] = IntensityCalcType.getgTable();
-			float rTable[] = IntensityCalcType.getrTable();
+			float bTable[] = GrayscaleFilter.blueWeights();
+			float gTable[] = GrayscaleFilter.greenWeights();
+			float rTable[] = GrayscaleFilter.redWeights();
 
 			if (patternSize == 3)
 			{
@@ -154,7 +154,7 @@ public abstract class TileFilter extends Effect
 		}
 
 		// scale down if too large
-		int maxSize = DisplayLimits.getMaxSize();
+		int maxSize = AppFlags.getMaxSize();
 		if (spacing > 0)
 		{
 			// The gap between tiles is spacing percent of the mean side length. For 100x100 at 4%,
@@ -222,7 +222,7 @@ public abstract class TileFilter extends Effect
 			// tile positions agree.
 			int s = spacing > 0 ? spacing * (w + h) / 200 : 0;
 
-			bmp = BitmapUtils.createColorBitmap((w + s) * cols + s, (h + s) * rows + s, -1, false);
+			bmp = BitmapUtils.createFilledBitmap((w + s) * cols + s, (h + s) * rows + s, -1, false);
 			Bitmap tiles[] = buildTileBitmaps(srcBmp, cols, rows);
 			Canvas canvas = new Canvas(bmp);
 
@@ -331,19 +331,19 @@ public abstract class TileFilter extends Effect
 
 	protected void setPattern3(int pattern, int r1, int g1, int b1, int r2, int g2, int b2, int r3, int g3, int b3)
 	{
-		patterns[pattern][0] = ColorPacker.packRgb(r1, g1, b1);
-		patterns[pattern][1] = ColorPacker.packRgb(r2, g2, b2);
-		patterns[pattern][2] = ColorPacker.packRgb(r3, g3, b3);
+		patterns[pattern][0] = ColorAlphaUtils.opaqueColor(r1, g1, b1);
+		patterns[pattern][1] = ColorAlphaUtils.opaqueColor(r2, g2, b2);
+		patterns[pattern][2] = ColorAlphaUtils.opaqueColor(r3, g3, b3);
 		patternSize = 3;
 	}
 
 	protected void setPattern4(int pattern, int r1, int g1, int b1, int r2, int g2, int b2, int r3, int g3, int b3,
 			int r4, int g4, int b4)
 	{
-		patterns[pattern][0] = ColorPacker.packRgb(r1, g1, b1);
-		patterns[pattern][1] = ColorPacker.packRgb(r2, g2, b2);
-		patterns[pattern][2] = ColorPacker.packRgb(r3, g3, b3);
-		patterns[pattern][3] = ColorPacker.packRgb(r4, g4, b4);
+		patterns[pattern][0] = ColorAlphaUtils.opaqueColor(r1, g1, b1);
+		patterns[pattern][1] = ColorAlphaUtils.opaqueColor(r2, g2, b2);
+		patterns[pattern][2] = ColorAlphaUtils.opaqueColor(r3, g3, b3);
+		patterns[pattern][3] = ColorAlphaUtils.opaqueColor(r4, g4, b4);
 		// A patternSize of 10 selects the four-level branch in buildTileBitmaps; only 3 gives
 		// three levels.
 		patternSize = 10;

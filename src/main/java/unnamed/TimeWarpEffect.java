@@ -38,7 +38,7 @@ public class TimeWarpEffect extends Effect {
                         newY = 0;
                     }
                     resizedPixels[y * width + x]
-                            = bilinearSample(origPixels, width, height, newX, newY, origPixels[y * width + x]);
+                            = getInterpolatedPixel(origPixels, width, height, newX, newY, origPixels[y * width + x]);
                 }
             }
         } catch (Exception ex) {

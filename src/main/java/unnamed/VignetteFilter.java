@@ -3,9 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 
 public class VignetteFilter extends Effect {
+	// centre as fractions of the width and height, and the vignette's RGB colour
+	private float centerX = 0.5f;
+	private float centerY = 0.5f;
+	private int color = 0;
 
 	public VignetteFilter() {
 		
@@ -13,6 +18,20 @@ public class VignetteFilter extends Effect {
 		type = EffectType.Vignette;
 		intParams[0] = new IntSetting("Size", "%", 50, 1, 100);
 		intParams[1] = new OpacitySetting(75);
+	}
+
+	/**
+	 * Vignette in the colour rgb (0..1) around center (fractions of the size) that starts at the
+	 * distance start and would be full at end, distances as fractions of the size (a corner is
+	 * about 0.71 from the middle).
+	 */
+	public VignetteFilter(PointF center, float[] rgb, float start, float end) {
+		this();
+		centerX = center.x;
+		centerY = center.y;
+		color = (Math.round(rgb[0] * 255) << 16) | (Math.round(rgb[1] * 255) << 8) | Math.round(rgb[2] * 255);
+		intParams[0].setValue(Math.round(100 - start * 141.42f));
+		intParams[1].setValue(Math.round(Math.min(1f, (0.7071f - start) / (end - start)) * 100));
 	}
 
 	@Override
@@ -26,17 +45,17 @@ public class VignetteFilter extends Effect {
 			int width = b.getWidth() / 4;
 			int height = b.getHeight() / 4;
 			int[] pixels = new int[width * height];
-			float maxDist = (float) ArrayShuffler.distance(width, height) / 2.0f;
+			float maxDist = (float) ArrayShuffler.length(width, height) / 2.0f;
 			// Size 50% means darkening starts halfway from centre to corner, e.g. maxDist 100
 			// gives startDist 50 and fadeDist 50.
 			float startDist = (float) (maxDist * (100 - size) / 100.0f);
 			float fadeDist = (float) (maxDist - startDist);
-			float cx = width / 2;
-			float cy = height / 2;
+			float cx = width * centerX;
+			float cy = height * centerY;
 
 			for (int y = 0; y < height; y++)
 				for (int x = 0; x < width; x++) {
-					float d = (float) ArrayShuffler.distance(x - cx, y - cy);
+					float d = (float) ArrayShuffler.length(x - cx, y - cy);
 
 					if (d > startDist) {
 						float a;
@@ -48,7 +67,7 @@ public class VignetteFilter extends Effect {
 						else
 							a = ((d - startDist) * 255.0f / fadeDist);
 
-						pixels[x + y * width] = ((int) a << 24) & 0xFF000000;
+						pixels[x + y * width] = (Math.min(255, (int) a) << 24) | color;
 					}
 					else
 						pixels[x + y * width] = 0;

@@ -33,7 +33,7 @@ public class WaterDropEffect extends Effect
 			Bitmap mask;
 			int w = srcImage.getWidth();
 			int h = srcImage.getHeight();
-			mask = BitmapUtils.copy(srcImage);
+			mask = BitmapUtils.copyBitmap(srcImage);
 			// The drop is Size percent of the shorter side and centered; for example, 40% of 500
 			// gives 200.
 			int size = intParams[0].getValue() * Math.min(w,h)/100;
@@ -92,7 +92,7 @@ public class WaterDropEffect extends Effect
 			try {
 
 				//sphere Map in
-				Bitmap tmpImg = BitmapUtils.crop(srcImage,nX,nY,tmpPxLength,tmpPxHeight);
+				Bitmap tmpImg = BitmapUtils.cropRegion(srcImage,nX,nY,tmpPxLength,tmpPxHeight);
 				Bitmap tmpProjection = sphereMap.applyToBitmap(tmpImg);
 				tmpImg.recycle();
 
@@ -129,7 +129,7 @@ public class WaterDropEffect extends Effect
 			try{
 				// A 3 px border is trimmed before the circular mask; a failure here returns the
 				// unmasked drop.
-				tmp =  BitmapUtils.crop(shadowMap,3,3,shadowMap.getWidth() - 6, shadowMap.getHeight() - 6);
+				tmp =  BitmapUtils.cropRegion(shadowMap,3,3,shadowMap.getWidth() - 6, shadowMap.getHeight() - 6);
 				tmpMask = new CornerRounder(EffectType.Circle).applyToBitmap(tmp);
 			} catch(Exception e) {
 				return shadowMap;

@@ -43,14 +43,14 @@ public class WaterDropsEffect extends Effect
 
 			dropEffect.layerToggles[0].value = layerToggles[0].value;
 
-			mask = BitmapUtils.copy(srcImage);
+			mask = BitmapUtils.copyBitmap(srcImage);
 			// When Round is on, drops are drawn straight onto the copy; otherwise they are drawn
 			// on a transparent layer that is smoothed by the curls pass before compositing.
 			if(layerToggles[1].value) {// draw the drops directly onto the copy
 				tmpMaskCanvas = null;
 				maskCanvas = new Canvas(mask);
 			} else{
-				tmpMaskCanvas = BitmapUtils.createTransparent(w, h);
+				tmpMaskCanvas = BitmapUtils.createBlankBitmap(w, h);
 				maskCanvas = new Canvas(tmpMaskCanvas);
 			}
 

@@ -49,15 +49,15 @@ public class WaterReflectionFilter extends Effect {
                 sh = h * 2 * (dist - 1) / 100;
                 resizedBitmap = null;
 
-                if (sh > AppFlags.maxSize()) {
+                if (sh > AppFlags.getMaxSize()) {
                     // When the extended height is too large, the source is scaled so the extended
                     // height fits while its aspect ratio is kept.
-                    h = BitmapUtils.limitSize(w, sh).y * 100 / 2 / (dist - 1);
+                    h = BitmapUtils.fitToMaxSize(w, sh).y * 100 / 2 / (dist - 1);
                     w = (w * h) / src.getHeight();
                     resizedBitmap = Bitmap.createScaledBitmap(src, w, h, true);
                 }
 
-                work = BitmapUtils.createBitmap(w, h * 2 * (dist - 1) / 100, 0xffffffff, false);
+                work = BitmapUtils.createFilledBitmap(w, h * 2 * (dist - 1) / 100, 0xffffffff, false);
                 flipped = flipFilter.applyToBitmap(resizedBitmap == null ? src : resizedBitmap);
                 cnv = new Canvas(work);
                 cnv.drawBitmap(resizedBitmap != null ? resizedBitmap : src, 0, 0, null);
@@ -122,7 +122,7 @@ public class WaterReflectionFilter extends Effect {
                         if (sx >= w) {
                             sx = x - ox;
                         }
-                        p = bilinearSample(pixels, w, h, sx, oy, pixels[(y * w) + x]);
+                        p = getInterpolatedPixel(pixels, w, h, sx, oy, pixels[(y * w) + x]);
 
                         a = (p >> 24) & 255;
                         // Fade falls as y grows, and Duration sets how far below the waterline it

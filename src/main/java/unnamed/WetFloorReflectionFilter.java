@@ -36,8 +36,8 @@ public class WetFloorReflectionFilter extends Effect {
             resizedBitmap = null;
             // The output is twice the height, so the source is capped at half the size limit and
             // scaled with its aspect ratio kept.
-            if (h * 2 > AppFlags.maxSize()) {
-                h = AppFlags.maxSize() / 2;
+            if (h * 2 > AppFlags.getMaxSize()) {
+                h = AppFlags.getMaxSize() / 2;
                 w = (w * h) / src.getHeight();
                 resizedBitmap = Bitmap.createScaledBitmap(src, w, h, true);
             }
@@ -71,7 +71,7 @@ public class WetFloorReflectionFilter extends Effect {
             if (!layerToggles[0].value) {
                 // Unless Transparent is on, the lower half is filled with the color first, so the
                 // faded reflection blends into it.
-                CanvasUtils.fillRect(cnv, 0, h, w, h, params[0].getColor());
+                DrawUtils.fillRect(cnv, 0, h, w, h, params[0].getColor());
             }
             cnv.drawBitmap(flipped, 0, h, null);
 

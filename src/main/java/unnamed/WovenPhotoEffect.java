@@ -15,18 +15,18 @@ public class WovenPhotoEffect extends Effect {
 
     // Blurred shadow around a strip, with the borders along the strip direction cleared
     private Bitmap createTile(int w, int h, int borderSize, boolean isHorizontal){
-        Bitmap bmp = BitmapUtils.createEmpty(w + borderSize * 2, h + borderSize * 2);
+        Bitmap bmp = BitmapUtils.createBlankBitmap(w + borderSize * 2, h + borderSize * 2);
         DrawUtils.fillRect(new Canvas(bmp), borderSize - 3, borderSize - 3, w + 6, h + 6, Color.BLACK);
 
         Bitmap blurBmp = new GaussianBlurFilter(true, Math.min(100, (w + h) / 8 + 5)).applyToBitmap(bmp);
         bmp.recycle();
 
         if(isHorizontal) {
-            BitmapUtils.clearRect(blurBmp, 0, 0, blurBmp.getWidth(), borderSize);
-            BitmapUtils.clearRect(blurBmp, 0, blurBmp.getHeight() - borderSize, blurBmp.getWidth(), borderSize);
+            BitmapUtils.clearRegion(blurBmp, 0, 0, blurBmp.getWidth(), borderSize);
+            BitmapUtils.clearRegion(blurBmp, 0, blurBmp.getHeight() - borderSize, blurBmp.getWidth(), borderSize);
         } else {
-            BitmapUtils.clearRect(blurBmp, 0, 0, borderSize, blurBmp.getHeight());
-            BitmapUtils.clearRect(blurBmp, blurBmp.getWidth() - borderSize, 0, borderSize, blurBmp.getHeight());
+            BitmapUtils.clearRegion(blurBmp, 0, 0, borderSize, blurBmp.getHeight());
+            BitmapUtils.clearRegion(blurBmp, blurBmp.getWidth() - borderSize, 0, borderSize, blurBmp.getHeight());
         }
 
         return blurBmp;
@@ -35,7 +35,7 @@ public class WovenPhotoEffect extends Effect {
     @Override
     public Bitmap applyToBitmap(Bitmap bitmap) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
-        Bitmap destBitmap = BitmapUtils.copy(bitmap);
+        Bitmap destBitmap = BitmapUtils.copyBitmap(bitmap);
 
         try {
             int color = params[0].getColor();

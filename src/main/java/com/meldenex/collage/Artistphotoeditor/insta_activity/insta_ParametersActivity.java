@@ -160,7 +160,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
     }
 
     private void createEffect(EffectType effectType, int i) {
-        this.filter2 = Effect.create(this, effectType, i, null);
+        this.filter2 = Effect.createEffect(this, effectType, i, null);
     }
 
     private void findViews() {
@@ -435,11 +435,11 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     }
                 }
             }
-            // For a RoundCorner effect, while AppFlags.e is set, the flag is cleared and the
+            // For a RoundCorner effect, while AppFlags.roundCorner is set, the flag is cleared and the
             // current values are returned right away as if OK were pressed, without waiting for
             // input. The flag being cleared keeps this from happening again on the next open.
-            if (effectType == EffectType.RoundCorner && AppFlags.e) {
-                AppFlags.e = false;
+            if (effectType == EffectType.RoundCorner && AppFlags.roundCorner) {
+                AppFlags.roundCorner = false;
                 try {
                     MainActivity.tipButton.setVisibility(0);
                     MainActivity.horizontalScroll.setVisibility(0);

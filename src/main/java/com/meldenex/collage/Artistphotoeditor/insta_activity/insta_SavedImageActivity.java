@@ -47,7 +47,7 @@ public class insta_SavedImageActivity extends AppCompatActivity implements View.
         setContentView(R.layout.activity_share);
         // The image is taken from a static field on MainActivity, so it must be set before this
         // screen opens.
-        this.imageUri = MainActivity.aj;
+        this.imageUri = MainActivity.shareUri;
         setupAd();
         initViews();
     }

@@ -78,8 +78,9 @@ public class PathListView extends View
     }
 
     /**
-     * Prepares the shape for small previews by turning off outline, shadow, mirroring and
-     * rounding; the white option forces the first colour to white and clears flag 14.
+     * Prepares the shape for small previews by turning off the outline effect, shadow, 3D and
+     * glow, and the outline of an unfilled shape so that its fill shows; the white option forces
+     * the first colour to white and clears flag 14 (gradient).
      */
     public void setEffect(CategorizedShape effect, boolean shouldSetWhite)
     {
@@ -87,24 +88,24 @@ public class PathListView extends View
 
         if (shouldSetWhite)
         {
-            this.effect.colors[0].setValue(Color.parseColor("#ffffff"));
-            this.effect.flags[14].enabled = false;
+            this.effect.params[0].setColor(Color.parseColor("#ffffff"));
+            this.effect.layerToggles[14].value = false;
         }
 
-        this.effect.setOutlined(false);
+        this.effect.setOutlineEffect(false);
 
-        if (!this.effect.isFilled())
+        if (!this.effect.isFill())
         {
-            this.effect.setStroked(false);
+            this.effect.setOutline(false);
         }
 
-        this.effect.setShadowed(false);
-        this.effect.setMirrored(false);
-        this.effect.setRounded(false);
+        this.effect.setShadow(false);
+        this.effect.set3DEffect(false);
+        this.effect.setGlowEffect(false);
 
-        if (this.effect.mirrored)
+        if (this.effect.simplified)
         {
-            this.effect.sizes[13].setValue(4);
+            this.effect.intParams[13].setValue(4);
         }
 
         this.paint.setColor(highlightColor);
@@ -173,12 +174,12 @@ public class PathListView extends View
             int halfHeight = viewHeight / 2;
             // Shapes are drawn at three quarters of the cell, so a 100 px cell gives 75.
             int shapeSize = cellSize * 3 / 4;
-            this.effect.selectIndex(this.index);
-            int symbolCount = this.effect.countForIndex(this.index);
+            this.effect.onPositionChanged(this.index);
+            int symbolCount = this.effect.getCategoryCount(this.index);
 
             for (int counter = 0; counter < symbolCount; counter++)
             {
-                this.effect.selectItem(counter);
+                this.effect.onIndexChanged(counter);
                 int shapeX = xOffset + counter * viewHeight;
                 int shapeY = yOffset;
 
@@ -192,11 +193,11 @@ public class PathListView extends View
                     canvas.drawRect(shapeX + halfHeight - cellSize / 2, shapeY, shapeX + halfHeight + cellSize / 2, shapeY + cellSize, this.paint);
                 }
 
-                this.effect.sizes[0].setValue(shapeSize);
+                this.effect.intParams[0].setValue(shapeSize);
                 // Mirrored shapes use a smaller secondary size and sit higher, at three quarters
                 // of half the height.
-                this.effect.sizes[12].setValue(this.effect.mirrored ? shapeSize * 3 / 4 : shapeSize);
-                this.effect.drawPreview(canvas, shapeX + halfHeight, this.effect.mirrored ? halfHeight * 3 / 4 : halfHeight, 1);
+                this.effect.intParams[12].setValue(this.effect.simplified ? shapeSize * 3 / 4 : shapeSize);
+                this.effect.drawShape(canvas, shapeX + halfHeight, this.effect.simplified ? halfHeight * 3 / 4 : halfHeight, 1);
             }
         }
     }
@@ -223,7 +224,7 @@ public class PathListView extends View
         }
         else
         {
-            cellCount = this.effect.getCellCount();
+            cellCount = this.effect.getMaxCount();
         }
 
         setMeasuredDimension(cellCount * measuredCellSize, measuredCellSize);

@@ -491,7 +491,7 @@ public class ToolsView extends View {
         Path selectionPath = new Path();
 
         if (editorState.isSelected()) {
-            if (selectionTool.toggles[0].enabled) {
+            if (selectionTool.layerToggles[0].value) {
                 selectionPath.addOval(selectionRect, Path.Direction.CW);
             } else {
                 selectionPath.addRect(selectionRect, Path.Direction.CW);
@@ -530,7 +530,7 @@ public class ToolsView extends View {
         }
         // The effect bitmap is built once and stays until cachedBitmap is cleared.
         if (this.effectType == Effect.EffectType.Effectbrush && this.lineBase.cachedBitmap == null) {
-            if (this.lineBase.layerToggles[3].enabled) {
+            if (this.lineBase.layerToggles[3].value) {
                 this.tempBitmap = Bitmap.createScaledBitmap(this.bitmap, this.dstRect.width(), this.dstRect.height(), true);
                 this.lineBase.applyEffectBitmap(this.bitmap, this.tempBitmap, this.dstRect.left, this.dstRect.top);
             } else {
@@ -541,11 +541,11 @@ public class ToolsView extends View {
         if (this.effectType == Effect.EffectType.Eraser && this.lineBase.eraserBitmap == null) {
             float dH = dpToPx(20.0f);
             // The eraser backdrop is a square of four 20 dp checker cells per side.
-            this.tempBitmap = BitmapUtils.createBlank((int) (4.0f * dH), (int) (4.0f * dH));
+            this.tempBitmap = BitmapUtils.createBlankBitmap((int) (4.0f * dH), (int) (4.0f * dH));
             drawCheckerboard(new Canvas(this.tempBitmap), null, dH);
             this.lineBase.applyEraser(this.tempBitmap, this.dstRect.left, this.dstRect.top);
         }
-        if (this.effectType == Effect.EffectType.Effectbrush && this.lineBase != null && this.lineBase.layerToggles[3].enabled) {
+        if (this.effectType == Effect.EffectType.Effectbrush && this.lineBase != null && this.lineBase.layerToggles[3].value) {
             canvas.drawBitmap(this.effectImg, this.srcRect, this.dstRect, this.bitmapPaint);
         } else {
             canvas.drawBitmap(this.bitmap, this.srcRect, this.dstRect, this.bitmapPaint);
@@ -556,7 +556,7 @@ public class ToolsView extends View {
         float canvasLeft = this.zoomPercent <= 100.0f ? this.dstRect.left : this.imageRect.left;
         float canvasTop = this.zoomPercent <= 100.0f ? this.dstRect.top : this.imageRect.top;
         if (this.effectType == Effect.EffectType.ToolsMagicPen) {
-            this.magicPen.updateBounds(canvasLeft, canvasTop, this.scale);
+            this.magicPen.moveStamps(canvasLeft, canvasTop, this.scale);
             this.magicPen.drawStamps(canvas, false, this.scale);
         } else {
             this.lineBase.updateBounds(canvasLeft, canvasTop, this.scale);
@@ -602,30 +602,30 @@ public class ToolsView extends View {
             this.selectionTool.setCenter(new PointF(canvasWidth / 2 + moveX / this.scale, canvasHeight / 2 + moveY / this.scale));
         } else if (this.effectType != Effect.EffectType.FileInsert && this.effectType != Effect.EffectType.Sticker) {
             if (this.effectType == Effect.EffectType.Text) {
-                x -= PathUtils.getBounds(pathBase.buildPath(0.0f, 0.0f, this.scale, false)).width() / 2.0f;
+                x -= PathUtils.getBounds(pathBase.createShapePath(0.0f, 0.0f, this.scale, false)).width() / 2.0f;
             }
             if (isBubbleMode()) {
                 float canvasLeft = this.zoomPercent <= 100.0f ? this.dstRect.left : this.imageRect.left;
                 float canvasTop = this.zoomPercent <= 100.0f ? this.dstRect.top : this.imageRect.top;
                 SpeechBubble bubble = (SpeechBubble) pathBase;
-                if (!bubble.fitsCanvas(x, y, canvasLeft, canvasTop, this.scale)) {
-                    bubble.fitToCanvas(canvasLeft, canvasTop, this.scale);
+                if (!bubble.initTailPoints(x, y, canvasLeft, canvasTop, this.scale)) {
+                    bubble.updateTailPoints(canvasLeft, canvasTop, this.scale);
                 }
-                bubble.draw(canvas, x, y, this.scale);
-                bubble.drawTail(canvas, x, y, this.scale);
-                this.selectionRect = bubble.getBounds(x, y, this.scale);
-                if (bubble.hasSingleBase()) {
+                bubble.drawShape(canvas, x, y, this.scale);
+                bubble.drawPlaceholder(canvas, x, y, this.scale);
+                this.selectionRect = bubble.getBubbleRect(x, y, this.scale);
+                if (bubble.isSingleTail()) {
                     drawDot(canvas, bubble.basePoint.x, bubble.basePoint.y);
-                } else if (bubble.hasTwoBases()) {
+                } else if (bubble.getStrokeJoin()) {
                     drawDot(canvas, bubble.leftBasePoint.x, bubble.leftBasePoint.y);
                     drawDot(canvas, bubble.rightBasePoint.x, bubble.rightBasePoint.y);
                 }
             } else {
-                pathBase.draw(canvas, x, y, this.scale);
-                Path path = pathBase.buildPath(x, y, this.scale, false);
+                pathBase.drawShape(canvas, x, y, this.scale);
+                Path path = pathBase.createShapePath(x, y, this.scale, false);
                 path.computeBounds(this.selectionRect, true);
             }
-            drawSelection(canvas, pathBase.getRotation());
+            drawSelection(canvas, pathBase.getAngle());
             pathBase.setAnchor(new PointF(canvasWidth / 2 + moveX / this.scale, canvasHeight / 2 + moveY / this.scale));
         } else {
             insertBase.updateBounds(x, y, this.scale);
@@ -684,7 +684,7 @@ public class ToolsView extends View {
     }
 
     private boolean isBubbleMode() {
-        return this.editorState.state == EditMode.OBJECT && pathBase != null && pathBase.isBubble;
+        return this.editorState.state == EditMode.OBJECT && pathBase != null && pathBase.isSpeechBubble();
     }
 
     private void setMidpoint(PointF output, MotionEvent event) {
@@ -1028,12 +1028,12 @@ public class ToolsView extends View {
                         Log.e("isBubble:.......", ("" + this.isBubbleMode()));
                         if (this.isBubbleMode()) {
                             SpeechBubble speech = (SpeechBubble) pathBase;
-                            if (speech.hasSingleBase()) {
+                            if (speech.isSingleTail()) {
                                 if (this.touchRect(speech.basePoint).contains(rawX, rawY)) {
                                     Log.e("11111111111:.......", "........");
                                     this.bubbleHandle = 0;
                                 }
-                            } else if (speech.hasTwoBases()) {
+                            } else if (speech.getStrokeJoin()) {
                                 if (!this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                     this.bubbleHandle = 1;
                                 } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
@@ -1162,7 +1162,7 @@ public class ToolsView extends View {
                             float y = touchY[0] - this.selectionRect.centerY();
                             double hyp = 2.0 * Math.sqrt(x * x + y * y);
                             if (insertBase != null) {
-                                double angle = (stickerMode != null ? insertBase.getRotation() : pathMode != null ? 0 : pathBase.getRotation())
+                                double angle = (stickerMode != null ? insertBase.getRotation() : pathMode != null ? 0 : pathBase.getAngle())
                                         * Math.PI / 180.0 - Math.atan2(y, x);
                                 double hypo = Math.abs(Math.cos(angle) * hyp);
                                 double hypv = Math.abs(Math.sin(angle) * hyp);
@@ -1176,7 +1176,7 @@ public class ToolsView extends View {
                                     } else if (realRotation > 360) {
                                         realRotation -= 360;
                                     }
-                                    if (MainActivity.iSShowMenuRl) {
+                                    if (MainActivity.menuVisible) {
                                         insertBase.setRotation(realRotation);
                                         insertBase.scaleBy(hypo / this.selectionRect.width() * 0.2, hypv / this.selectionRect.height() * 0.2);
                                         invalidate();
@@ -1197,7 +1197,7 @@ public class ToolsView extends View {
                                     } else if (realRotation > 360) {
                                         realRotation -= 360;
                                     }
-                                    if (MainActivity.iSShowMenuRl) {
+                                    if (MainActivity.menuVisible) {
                                         insertBase.setRotation(realRotation);
                                         insertBase.scaleBy(hypo / this.selectionRect.width() * 0.4, hypv / this.selectionRect.height() * 0.4);
                                         invalidate();
@@ -1216,12 +1216,12 @@ public class ToolsView extends View {
                                     Log.e("this.touchState =", "" + touchState);
                                     if (touchState == TouchState.DEFORM) {
                                         Log.e("SpeechBubble Resize:", "............................");
-                                        double angle = pathBase.getRotation() * Math.PI / 180.0 - Math.atan2(y, x);
+                                        double angle = pathBase.getAngle() * Math.PI / 180.0 - Math.atan2(y, x);
                                         pathBase.scaleSize(Math.abs(Math.cos(angle) * hyp) / this.selectionRect.width(),
                                                 Math.abs(Math.sin(angle) * hyp) / this.selectionRect.height());
                                     } else if (touchState == TouchState.POINTER_DOWN) {
                                         Log.e("SpeechBubble: Move", "............................");
-                                        ((SpeechBubble) pathBase).moveBase(toImageCoords(imageX, imageY), bubbleHandle);
+                                        ((SpeechBubble) pathBase).setTailPoint(toImageCoords(imageX, imageY), bubbleHandle);
                                     }
                                     invalidate();
                                 } else if (MainActivity.isShapeMode || MainActivity.gridVisible) {
@@ -1232,7 +1232,7 @@ public class ToolsView extends View {
                                     } else if (realRotation > 360) {
                                         realRotation -= 360;
                                     }
-                                    double angle = (pathMode != null ? 0 : pathBase.getRotation()) * Math.PI / 180.0
+                                    double angle = (pathMode != null ? 0 : pathBase.getAngle()) * Math.PI / 180.0
                                             - Math.atan2(y, x);
                                     double hypo = Math.abs(Math.cos(angle) * hyp);
                                     double hypv = Math.abs(Math.sin(angle) * hyp);
@@ -1268,7 +1268,7 @@ public class ToolsView extends View {
                             float x = touchX[0] - this.selectionRect.centerX();
                             float y = touchY[0] - this.selectionRect.centerY();
                             double hyp = 2.0 * Math.sqrt(x * x + y * y);
-                            double angle = (stickerMode != null ? insertBase.getRotation() : pathMode != null ? 0 : pathBase.getRotation())
+                            double angle = (stickerMode != null ? insertBase.getRotation() : pathMode != null ? 0 : pathBase.getAngle())
                                     * Math.PI / 180.0 - Math.atan2(y, x);
                             double hypo = Math.abs(Math.cos(angle) * hyp);
                             double hypv = Math.abs(Math.sin(angle) * hyp);
@@ -1352,11 +1352,11 @@ public class ToolsView extends View {
                     this.bubbleHandle = -1;
                     if (this.isBubbleMode()) {
                         SpeechBubble speech = (SpeechBubble) pathBase;
-                        if (speech.hasSingleBase()) {
+                        if (speech.isSingleTail()) {
                             if (this.touchRect(speech.basePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 0;
                             }
-                        } else if (speech.hasTwoBases()) {
+                        } else if (speech.getStrokeJoin()) {
                             if (!this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 1;
                             } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
@@ -1805,8 +1805,8 @@ public class ToolsView extends View {
         if (bitmap != null) {
             // The old effect and temp bitmaps are recycled before replacement. A null argument
             // leaves everything unchanged.
-            BitmapUtils.recycle(this.effectImg);
-            BitmapUtils.recycle(this.tempBitmap);
+            BitmapUtils.recycleBitmap(this.effectImg);
+            BitmapUtils.recycleBitmap(this.tempBitmap);
             this.effectImg = bitmap;
         }
     }
@@ -1823,8 +1823,8 @@ public class ToolsView extends View {
                 this.collageTool = (EditorState) newTool;
             } else if (isShape) {
                 pathBase = (EffectShape) newTool;
-                this.shapeWidth = pathBase.sizes[0].getWidth();
-                this.shapeHeight = pathBase.sizes[0].getHeight();
+                this.shapeWidth = pathBase.getWidth();
+                this.shapeHeight = pathBase.intParams[12] != null ? pathBase.intParams[12].getValue() : pathBase.getWidth();
             } else if (this.effectType == Effect.EffectType.ToolsMagicPen) {
                 this.magicPen = (PatternBrushTool) newTool;
             } else if (this.effectType == Effect.EffectType.FileInsert || this.effectType == Effect.EffectType.Sticker) {
