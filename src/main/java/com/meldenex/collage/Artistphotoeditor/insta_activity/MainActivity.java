@@ -3047,7 +3047,7 @@ public class MainActivity  extends Activity{
             setVisibilityForSelected(buttonId, R.id.ButtonCollageEffect, collageFilterIds);
         }
     }
-    public static int selectedColorIndex;
+    public static int selectedColorIndex = -1;
     public static int effectLevel;
     public static Effect previewEffect;
     public static PresetShape colorPanel;
