@@ -42,6 +42,14 @@ public class EffectUtils {
 				id == R.id.filterCyanMagentaYellowKey ? Effect.EffectType.CyanMagentaYellowKey :
 				id == R.id.filterEdgePreservingBlur ? Effect.EffectType.EdgePreservingBlur :
 				id == R.id.filterEffectBrush ? Effect.EffectType.Effectbrush :
+				id == R.id.filterFileNew ? Effect.EffectType.FileNew :
+				id == R.id.filterFileInsertImage ? Effect.EffectType.FileInsert :
+				id == R.id.filterFileSave ? Effect.EffectType.FileSave :
+				id == R.id.filterFileCopy ? Effect.EffectType.EditCopy :
+				id == R.id.filterFilePaste ? Effect.EffectType.EditPaste :
+				id == R.id.filterFileCamera ? Effect.EffectType.FileCamera :
+				id == R.id.filterFileCameraInsert ? Effect.EffectType.FileCameraInsert :
+				id == R.id.filterFileOpen ? Effect.EffectType.FileOpen :
 				id == R.id.filterExtrude ? Effect.EffectType.Extrude:
 				id == R.id.filterCollageFlipHorizontal ? Effect.EffectType.FlipHorizontal:
 				id == R.id.filterCollageFlipVertical ? Effect.EffectType.FlipVertical:

@@ -38,8 +38,8 @@ public class insta_OpenFromUrlActivity extends Activity {
             } else {
                 setResult(0);
             }
-            // The result is then reset to 0 and finish is called again after the try block.
             finish();
+            return;
         } catch (Exception unused) {
         }
         setResult(0);
