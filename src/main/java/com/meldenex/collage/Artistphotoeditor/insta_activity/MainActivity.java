@@ -825,6 +825,7 @@ public class MainActivity  extends Activity{
                 filterListVisible=false;
                 hideText.setVisibility(View.GONE);
                 AppFlags.selectedView = findViewById(R.id.ButtonCollageEffect);
+                selectPanel(R.id.ButtonCollageEffect);
                 FilterResetTask rapid = new FilterResetTask();
                 rapid.execute("");
 
@@ -4457,8 +4458,10 @@ public class MainActivity  extends Activity{
 					progressDialog.dismiss();							
 				}
 				
-				// The selection state records whether this pass actually changed the bitmap.
-				editState.setEffectApplied(bitmapChanged);
+				// The selection state records whether this pass actually changed the bitmap; a
+				// collage stays in collage mode.
+				if (editState.state != EditMode.COLLAGE)
+					editState.setEffectApplied(bitmapChanged);
 				if (bitmapChanged) 
 				{
 					// Only a changed bitmap is pushed back to the display.

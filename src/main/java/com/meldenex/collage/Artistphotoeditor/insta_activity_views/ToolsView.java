@@ -1480,16 +1480,16 @@ public class ToolsView extends View {
                     // swap the touched cell with the previously chosen one
                     if (MainActivity.filterListVisible) {
                         // The touched cell is swapped with the cell whose index is held in
-                        // MainActivity.canvasWidth, in both bitmap arrays.
+                        // MainActivity.layoutWidth, in both bitmap arrays.
                         MainActivity.canvasHeight = collageTool.findIndexAt(dstRect, imageX, imageY);
 
                         Bitmap temp = collageTool.bitmaps[MainActivity.canvasHeight];
-                        collageTool.bitmaps[MainActivity.canvasHeight] = collageTool.bitmaps[MainActivity.canvasWidth];
-                        collageTool.bitmaps[MainActivity.canvasWidth] = temp;
+                        collageTool.bitmaps[MainActivity.canvasHeight] = collageTool.bitmaps[MainActivity.layoutWidth];
+                        collageTool.bitmaps[MainActivity.layoutWidth] = temp;
 
                         temp = collageTool.displayBitmaps[MainActivity.canvasHeight];
-                        collageTool.displayBitmaps[MainActivity.canvasHeight] = collageTool.displayBitmaps[MainActivity.canvasWidth];
-                        collageTool.displayBitmaps[MainActivity.canvasWidth] = temp;
+                        collageTool.displayBitmaps[MainActivity.canvasHeight] = collageTool.displayBitmaps[MainActivity.layoutWidth];
+                        collageTool.displayBitmaps[MainActivity.layoutWidth] = temp;
 
                         MainActivity.filterListVisible = false;
                         MainActivity.hideText.setVisibility(GONE);
