@@ -11,15 +11,16 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import unnamed.AppFlags;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.AppFlags;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
