@@ -40,6 +40,16 @@ public class EffectUtils {
 				id == R.id.filterCube ? Effect.EffectType.Cube :
 				id == R.id.filterCurls ? Effect.EffectType.Curls :
 				id == R.id.filterCyanMagentaYellowKey ? Effect.EffectType.CyanMagentaYellowKey :
+				id == R.id.filterCrop ? Effect.EffectType.Crop :
+				id == R.id.filterResize ? Effect.EffectType.Resize :
+				id == R.id.filterCanvasSize ? Effect.EffectType.CanvasSize :
+				id == R.id.filterFlipHorizontal ? Effect.EffectType.FlipHorizontal :
+				id == R.id.filterFlipVertical ? Effect.EffectType.FlipVertical :
+				id == R.id.filterMultiply ? Effect.EffectType.Multiply :
+				id == R.id.filterDropShadow ? Effect.EffectType.DropShadow :
+				id == R.id.filterRotate270 ? Effect.EffectType.Rotate270 :
+				id == R.id.filterRotate180 ? Effect.EffectType.Rotate180 :
+				id == R.id.filterRotate90 ? Effect.EffectType.Rotate90 :
 				id == R.id.filterEdgePreservingBlur ? Effect.EffectType.EdgePreservingBlur :
 				id == R.id.filterEffectBrush ? Effect.EffectType.Effectbrush :
 				id == R.id.filterExtrude ? Effect.EffectType.Extrude:

@@ -3376,6 +3376,7 @@ public class MainActivity  extends Activity{
                         threshold = activeEffect.getActiveValue(threshold);
                         contrast = activeEffect.findEnabledValue(contrast);
                         applyCurrentFilter();
+                        onEffectClicked();
                     }
                     restoreState();
                 }

@@ -1,0 +1,115 @@
+package com.meldenex.collage.Artistphotoeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
+import unnamed.AppFlags;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectMenuTest {
+    static final int[][] PANELS = {
+        {R.id.ButtonAdjust, R.id.filterSharpen, R.id.filterUnsharpMask, R.id.filterBrightnessContrast, R.id.filterHSLCorrection,
+            R.id.filterRedGreenBlue, R.id.filterCyanMagentaYellowKey, R.id.filterGammaCorrection, R.id.filterOpacity, R.id.filterAddNoise},
+        {R.id.ButtonBlur, R.id.filterGaussianBlur, R.id.filterMotionBlur, R.id.filterSpinBlur, R.id.filterZoomBlur, R.id.filterEdgePreservingBlur},
+        {R.id.ButtonPopArt, R.id.filterChe, R.id.filterTenMarilyns, R.id.filterMarilyn, R.id.filterMao, R.id.filterMercedes, R.id.filterSelfPortrait2,
+            R.id.filterColorizeMe, R.id.filterNeonGlow2, R.id.filterPopArtGirls, R.id.filterCocaCola2, R.id.filterMartini, R.id.filterSpeedSkater1,
+            R.id.filterBrooklynBridge1, R.id.filterBrooklynBridge2, R.id.filterBrooklynBridge3, R.id.filterYesWeCan, R.id.filterSachiko1,
+            R.id.filterSachiko2, R.id.filterGuns},
+        {R.id.ButtonStylize, R.id.filterExtrude, R.id.filterGalatea, R.id.filterWovenPhoto, R.id.filterShatter, R.id.filterPixelate,
+            R.id.filterFrostedGlass, R.id.filterSlidingPuzzle},
+        {R.id.ButtonColors, R.id.filterInvert, R.id.filterGrayscale, R.id.filterColorize, R.id.filterMCGradientColorize, R.id.filterNeonGlow,
+            R.id.filterInvertLuminance, R.id.filterPosterize, R.id.filterSepia, R.id.filterThreshold, R.id.filterSolarize, R.id.filterGlow,
+            R.id.filterRotateColors},
+        {R.id.ButtonArtistic, R.id.filterUrbanInk, R.id.filterPsychedelic, R.id.filterVignette, R.id.filterHolga1Left, R.id.filterHolga2Left,
+            R.id.filterHolga1Right, R.id.filterHolga2Right, R.id.filterOilPainting, R.id.filterMondriaanMosaic},
+        {R.id.ButtonPolaroid, R.id.filterPolaroidPhoto, R.id.filterSnapshotFocus, R.id.filterSinglePhotoCollage, R.id.filterBigPicture,
+            R.id.filterPolaroidDrosteEffect},
+        {R.id.ButtonDistort, R.id.filterInsideOut, R.id.filterSwirl, R.id.filterTimeWarp, R.id.filterPolarInversion, R.id.filterRipple,
+            R.id.filterTwist, R.id.filterCurls, R.id.filterGlass},
+        {R.id.Button3DEffects, R.id.filterMinecraft, R.id.filterCube, R.id.filterSphere, R.id.filterCone, R.id.filterBevelEdges},
+        {R.id.ButtonReflection, R.id.filterMirror, R.id.filterTileReflection, R.id.filterWaterReflection, R.id.filterWetFloorReflection},
+        {R.id.ButtonRender, R.id.filterStars, R.id.filterSnow},
+        {R.id.ButtonImage, R.id.filterCrop, R.id.filterResize, R.id.filterCanvasSize, R.id.filterFlipHorizontal, R.id.filterFlipVertical,
+            R.id.filterMultiply, R.id.filterDropShadow},
+    };
+
+    /** Clicks the button that shows the given text (the parameters screen's buttons have no ids). */
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Hands the screen's result to the editor. On a device finish() sends the result set before it; these screens
+     *  call setResult(0) again after finish(), which Robolectric keeps, so the result intent tells what was sent. */
+    static void handBack(Activity editor, Intent started, Activity screen) {
+        Intent data = Shadows.shadowOf(screen).getResultIntent();
+        Shadows.shadowOf(editor).receiveResult(started, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        settle();
+    }
+
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static void settle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 1: each category opens its panel, Back climbs out, and each effect button changes the photo, at once or after
+     *  its parameters screen (first slider moved, OK). */
+    @Test
+    public void eachEffectButtonOfEachPanelChangesTheImage() throws Exception {
+        Bitmap photo = EditorDriver.photo(100, 100);
+        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
+        List<String> unchanged = new ArrayList<>();
+        for (int[] panel : PANELS) {
+            if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonAdjust);
+            EditorDriver.click(editor, panel[0]);
+            assertFalse(editor.findViewById(R.id.ButtonAdjust).isShown() && panel[0] != R.id.ButtonBlur);
+            for (int i = 1; i < panel.length; i++) {
+                MainActivity.currentBitmap = AppFlags.displayBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
+                EditorDriver.click(editor, panel[i]);
+                settle();
+                Intent params = Shadows.shadowOf(editor).getNextStartedActivity();
+                if (params != null) {
+                    insta_ParametersActivity screen = Robolectric.buildActivity(insta_ParametersActivity.class, params).setup().get();
+                    ButtonSeekBar bar = (ButtonSeekBar) screen.findViewById(R.id.seekbar1);
+                    bar.setProgress(bar.getMax() / 4);
+                    clickText(screen, "OK");
+                    handBack(editor, params, screen);
+                }
+                if (MainActivity.currentBitmap.sameAs(photo)) unchanged.add(editor.getResources().getResourceEntryName(panel[i]));
+            }
+            EditorDriver.click(editor, R.id.ButtonBack);
+            assertTrue(editor.findViewById(panel[0] == R.id.ButtonBlur ? R.id.ButtonBlur : R.id.ButtonAdjust).isShown());
+            if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonBack);
+        }
+        // Crop has no effect class; Woven photo's strips under 64 px take the blur's immutable bitmap; the drop shadow
+        // keeps the canvas size by default, so the opaque photo covers its shadow.
+        assertEquals(Arrays.asList("filterWovenPhoto", "filterCrop", "filterDropShadow"), unchanged);
+    }
+}
