@@ -112,4 +112,33 @@ public class EffectMenuTest {
         // keeps the canvas size by default, so the opaque photo covers its shadow.
         assertEquals(Arrays.asList("filterWovenPhoto", "filterCrop", "filterDropShadow"), unchanged);
     }
+
+    /** Job 5: Apply runs the active effect again on the image; Done makes the view as drawn the image; Cancel drops
+     *  the effect and keeps the image. */
+    @Test
+    public void applyDoneAndCancel() throws Exception {
+        Bitmap photo = EditorDriver.photo(60, 40);
+        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
+        EditorDriver.click(editor, R.id.ButtonColors);
+        EditorDriver.click(editor, R.id.filterInvert);
+        settle();
+        assertEquals(0xffdf3fbf, MainActivity.currentBitmap.getPixel(30, 20));
+        EditorDriver.click(editor, R.id.ButtonRandom2);
+        settle();
+        assertTrue(MainActivity.currentBitmap.sameAs(photo));
+        EditorDriver.click(editor, R.id.ButtonDone);
+        settle();
+        Bitmap done = MainActivity.currentBitmap;
+        assertEquals(1.5, done.getWidth() / (double) done.getHeight(), 0.02);
+        assertEquals(0xff20c040, done.getPixel(done.getWidth() / 2, done.getHeight() / 2));
+        EditorDriver.click(editor, R.id.filterInvert);
+        settle();
+        Bitmap inverted = MainActivity.currentBitmap;
+        EditorDriver.click(editor, R.id.ButtonCancel);
+        settle();
+        assertSame(inverted, MainActivity.currentBitmap);
+        EditorDriver.click(editor, R.id.ButtonRandom2);
+        settle();
+        assertSame(inverted, MainActivity.currentBitmap);
+    }
 }
