@@ -1,0 +1,76 @@
+package com.meldenex.collage.Artistphotoeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static com.meldenex.collage.Artistphotoeditor.EffectMenuTest.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ParametersTest {
+    static final int[] SHOWN = {R.id.seekbar1, R.id.seekbar4, R.id.checkboxbool1, R.id.spinner1};
+    static final int[] HIDDEN = {R.id.seekbar5, R.id.checkboxbool2, R.id.spinner2, R.id.buttoncolor1, R.id.edittextstring1,
+            R.id.colorpalette1, R.id.PathListView1, R.id.buttoncolors, R.id.buttonfiltertip};
+
+    static String controls(Activity screen) {
+        String text = ((CheckBox) screen.findViewById(R.id.checkboxbool1)).isChecked() + " "
+                + ((android.widget.Spinner) screen.findViewById(R.id.spinner1)).getSelectedItemPosition();
+        for (int id : new int[]{R.id.seekbar1, R.id.seekbar2, R.id.seekbar3, R.id.seekbar4}) {
+            text += " " + ((ButtonSeekBar) screen.findViewById(id)).getProgress();
+        }
+        return text;
+    }
+
+    /** Job 2: Snapshot focus opens its parameters screen with its 4 sliders, checkbox and list, the flagged
+     *  settings hidden; Random
+     *  and Reset change the controls; Cancel keeps the image; OK hands the settings to the effect, which is applied. */
+    @Test
+    public void parametersScreenSetsTheEffect() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Bitmap photo = EditorDriver.photo(100, 100);
+        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
+        EditorDriver.click(editor, R.id.ButtonPolaroid);
+        EditorDriver.click(editor, R.id.filterSnapshotFocus);
+        Intent started = EditorDriver.nextStarted(editor);
+        insta_ParametersActivity screen = Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().visible().get();
+        for (int id : SHOWN) assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        for (int id : HIDDEN) assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        String controls = controls(screen);
+        for (int i = 0; i < 5 && controls.equals(controls(screen)); i++) clickText(screen, "Random");
+        assertNotEquals(controls, controls(screen));
+        clickText(screen, "Reset");
+        assertEquals(controls, controls(screen));
+        clickText(screen, "Cancel");
+        handBack(editor, started, screen);
+        assertTrue(MainActivity.currentBitmap.sameAs(photo));
+
+        EditorDriver.click(editor, R.id.filterSnapshotFocus);
+        started = EditorDriver.nextStarted(editor);
+        screen = Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().visible().get();
+        ((ButtonSeekBar) screen.findViewById(R.id.seekbar4)).setProgress(2);
+        screen.findViewById(R.id.checkboxbool1).performClick();
+        clickText(screen, "OK");
+        handBack(editor, started, screen);
+        String settings = Shadows.shadowOf(screen).getResultIntent().getStringExtra("PARAMETERS");
+        assertEquals(settings, MainActivity.activeEffect.toSettingsString());
+        assertEquals(2 + MainActivity.activeEffect.intParams[3].getMin(), MainActivity.activeEffect.intParams[3].getValue());
+        assertFalse(MainActivity.activeEffect.layerToggles[0].value);
+        assertFalse(MainActivity.currentBitmap.sameAs(photo));
+    }
+}
