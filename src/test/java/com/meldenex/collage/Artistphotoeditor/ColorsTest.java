@@ -1,0 +1,80 @@
+package com.meldenex.collage.Artistphotoeditor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ColorPickerActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
+import com.meldenex.collage.Artistphotoeditor.insta_circlebutton.CircularButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static com.meldenex.collage.Artistphotoeditor.EffectMenuTest.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ColorsTest {
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static insta_ParametersActivity screen(Intent started) {
+        return Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().visible().get();
+    }
+
+    /** Job 3: Canvas size's colour button opens the picker and the picked colour comes back to its row and into the
+     *  new canvas; the pipette takes the colour of the pixel tapped on the image. */
+    @Test
+    public void colourButtonAndPipette() throws Exception {
+        MainActivity editor = EditorDriver.openEditorWithPhoto(EditorDriver.photo(60, 40)).get();
+        EditorDriver.click(editor, R.id.ButtonImage);
+        EditorDriver.click(editor, R.id.filterCanvasSize);
+        Intent started = EditorDriver.nextStarted(editor);
+        insta_ParametersActivity params = screen(started);
+        params.findViewById(R.id.buttoncolor1).performClick();
+        Intent pick = EditorDriver.nextStarted(params);
+        insta_ColorPickerActivity picker = Robolectric.buildActivity(insta_ColorPickerActivity.class, pick).setup().visible().get();
+        View wheel = picker.findViewById(R.id.colorPicker);
+        tap(wheel, wheel.getWidth() / 2f, 0);
+        EditorDriver.click(picker, R.id.button1);
+        handBack(params, pick, picker);
+        assertEquals(0xff00ffff, ((CircularButton) params.findViewById(R.id.buttoncolor1)).getButtonColor());
+        ((ButtonSeekBar) params.findViewById(R.id.seekbar1)).setProgress(80);
+        clickText(params, "OK");
+        handBack(editor, started, params);
+        assertEquals(80, MainActivity.currentBitmap.getWidth());
+        assertEquals(0xff00ffff, MainActivity.currentBitmap.getPixel(2, 20));
+        assertEquals(0xff20c040, MainActivity.currentBitmap.getPixel(40, 20));
+
+        EditorDriver.click(editor, R.id.filterCanvasSize);
+        started = EditorDriver.nextStarted(editor);
+        params = screen(started);
+        params.findViewById(R.id.buttonpipette1).performClick();
+        handBack(editor, started, params);
+        View image = editor.findViewById(R.id.ToolsViewMain);
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(image, image.getWidth() / 2f, image.getHeight() / 2f);
+        params = screen(EditorDriver.nextStarted(editor));
+        assertEquals(0xff20c040, ((CircularButton) params.findViewById(R.id.buttoncolor1)).getButtonColor());
+    }
+}
