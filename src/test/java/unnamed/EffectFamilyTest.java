@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.*;
+
+/** The pixel rule of the two-colour family (Threshold): luminance below the threshold takes the foreground colour,
+ *  above it the background colour, with a 10-level blend just above; swap and transparent modes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectFamilyTest {
+    static int[] apply(Effect effect, int... pixels) {
+        Bitmap in = Bitmap.createBitmap(pixels, pixels.length, 1, Bitmap.Config.ARGB_8888);
+        Bitmap out = effect.applyToBitmap(in);
+        int[] result = new int[pixels.length];
+        out.getPixels(result, 0, pixels.length, 0, 0, pixels.length, 1);
+        return result;
+    }
+
+    @Test
+    public void thresholdSplitsByLuminance() {
+        // Blue has luminance 18, green 182, grey 133 lies 5 above the threshold of 128.
+        int[] pixels = {0xff0000ff, 0xff00ff00, 0xff858585};
+        ThresholdFilter threshold = new ThresholdFilter(128);
+        threshold.params[0].setColor(0xff000000);
+        threshold.params[1].setColor(0xffffffff);
+        assertArrayEquals(new int[]{0xff000000, 0xffffffff, 0xff7f7f7f}, apply(threshold, pixels));
+
+        threshold.layerToggles[0].value = true;
+        assertArrayEquals(new int[]{0xffffffff, 0xff000000, 0xff7f7f7f}, apply(threshold, pixels));
+
+        threshold.layerToggles[0].value = false;
+        threshold.layerToggles[1].value = true;
+        assertArrayEquals(new int[]{0xff000000, 0, 0x80000000}, apply(threshold, pixels));
+    }
+}
