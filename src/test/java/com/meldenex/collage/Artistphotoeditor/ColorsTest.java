@@ -96,7 +96,7 @@ public class ColorsTest {
         EditorDriver.click(editor, R.id.ButtonPopArt);
         EditorDriver.click(editor, R.id.filterChe);
         settle();
-        Bitmap che = MainActivity.currentBitmap;
+        Bitmap che = shown();
         assertTrue(editor.findViewById(R.id.ButtonSettings).isShown());
         EditorDriver.click(editor, R.id.ButtonSettings);
         Intent started = EditorDriver.nextStarted(editor);
@@ -117,6 +117,7 @@ public class ColorsTest {
         assertEquals(0xff00ffff, che2.getPattern(1)[0]);
         assertFalse(che2.enabledTiles[0]);
         assertTrue(che2.enabledTiles[1]);
-        assertEquals(3 * che.getWidth(), MainActivity.currentBitmap.getWidth());
+        assertNotSame(che, shown());
+        assertEquals(180, shown().getWidth());
     }
 }

@@ -92,6 +92,7 @@ public class EffectMenuTest {
             assertFalse(editor.findViewById(R.id.ButtonAdjust).isShown() && panel[0] != R.id.ButtonBlur);
             for (int i = 1; i < panel.length; i++) {
                 MainActivity.currentBitmap = AppFlags.displayBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
+                MainActivity.workingBitmap = null;
                 EditorDriver.click(editor, panel[i]);
                 settle();
                 Intent params = Shadows.shadowOf(editor).getNextStartedActivity();
@@ -102,7 +103,7 @@ public class EffectMenuTest {
                     clickText(screen, "OK");
                     handBack(editor, params, screen);
                 }
-                if (MainActivity.currentBitmap.sameAs(photo)) unchanged.add(editor.getResources().getResourceEntryName(panel[i]));
+                if (shown().sameAs(photo)) unchanged.add(editor.getResources().getResourceEntryName(panel[i]));
             }
             EditorDriver.click(editor, R.id.ButtonBack);
             assertTrue(editor.findViewById(panel[0] == R.id.ButtonBlur ? R.id.ButtonBlur : R.id.ButtonAdjust).isShown());
@@ -113,32 +114,39 @@ public class EffectMenuTest {
         assertEquals(Arrays.asList("filterWovenPhoto", "filterCrop", "filterDropShadow"), unchanged);
     }
 
-    /** Job 5: Apply runs the active effect again on the image; Done makes the view as drawn the image; Cancel drops
-     *  the effect and keeps the image. */
+    /** Job 5: an effect's result is shown over the image; Apply runs the effect again on the image with random
+     *  settings; Cancel shows the image as it was; Done makes the view as drawn the image. */
     @Test
     public void applyDoneAndCancel() throws Exception {
         Bitmap photo = EditorDriver.photo(60, 40);
         MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
         EditorDriver.click(editor, R.id.ButtonColors);
-        EditorDriver.click(editor, R.id.filterInvert);
+        EditorDriver.click(editor, R.id.filterThreshold);
         settle();
-        assertEquals(0xffdf3fbf, MainActivity.currentBitmap.getPixel(30, 20));
+        int first = shown().getPixel(30, 20);
         EditorDriver.click(editor, R.id.ButtonRandom2);
         settle();
+        assertNotEquals(first, shown().getPixel(30, 20));
+        assertEquals(shown().getPixel(30, 20), shown().getPixel(31, 21));
         assertTrue(MainActivity.currentBitmap.sameAs(photo));
+
+        EditorDriver.click(editor, R.id.ButtonCancel);
+        settle();
+        assertTrue(shown().sameAs(photo));
+
+        EditorDriver.click(editor, R.id.filterThreshold);
+        settle();
+        int thresholded = shown().getPixel(30, 20);
         EditorDriver.click(editor, R.id.ButtonDone);
         settle();
         Bitmap done = MainActivity.currentBitmap;
+        assertSame(done, shown());
         assertEquals(1.5, done.getWidth() / (double) done.getHeight(), 0.02);
-        assertEquals(0xff20c040, done.getPixel(done.getWidth() / 2, done.getHeight() / 2));
-        EditorDriver.click(editor, R.id.filterInvert);
-        settle();
-        Bitmap inverted = MainActivity.currentBitmap;
-        EditorDriver.click(editor, R.id.ButtonCancel);
-        settle();
-        assertSame(inverted, MainActivity.currentBitmap);
-        EditorDriver.click(editor, R.id.ButtonRandom2);
-        settle();
-        assertSame(inverted, MainActivity.currentBitmap);
+        assertEquals(thresholded, done.getPixel(done.getWidth() / 2, done.getHeight() / 2));
+    }
+
+    /** The image the editor shows: the effect's result over the image, or the image. */
+    static Bitmap shown() {
+        return MainActivity.workingBitmap != null ? MainActivity.workingBitmap : MainActivity.currentBitmap;
     }
 }

@@ -71,6 +71,6 @@ public class ParametersTest {
         assertEquals(settings, MainActivity.activeEffect.toSettingsString());
         assertEquals(2 + MainActivity.activeEffect.intParams[3].getMin(), MainActivity.activeEffect.intParams[3].getValue());
         assertFalse(MainActivity.activeEffect.layerToggles[0].value);
-        assertFalse(MainActivity.currentBitmap.sameAs(photo));
+        assertFalse(shown().sameAs(photo));
     }
 }

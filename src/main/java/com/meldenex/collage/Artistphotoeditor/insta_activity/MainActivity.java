@@ -4423,13 +4423,12 @@ public class MainActivity  extends Activity{
 							bmp = applyActiveEffect(getCurrentBitmap());							
 						}
 
-						// A null result leaves the current image and its old pixels untouched. The
-						// older backup is recycled only after a replacement exists.
+						// A null result leaves workingBitmap and its old pixels untouched. Recycling
+						// comes only after a replacement exists.
 						if (bmp != null) 
 						{
-							BitmapUtils.recycleBitmap(backupBitmap);
-							backupBitmap = getCurrentBitmap();
-							setCurrentBitmap(bmp);
+							BitmapUtils.recycleBitmap(workingBitmap);
+							workingBitmap = bmp;
 							bitmapChanged = true;
 						}
 					}					
