@@ -76,7 +76,7 @@ public class DropShadowEffect extends Effect {
           // The blur radius matches the radius used in the size margins.
           shadowBlur.intParams[0].setValue(radius);
 
-          if (keepWidth) {
+          if (!keepWidth) {
             // Extra margin splits the offset: shadow moves +d/2 and the image -d/2 from centre, so
             // their relative distance stays d.
             int extraWidth = 2 * radius + Math.abs(dx);
@@ -142,7 +142,7 @@ public class DropShadowEffect extends Effect {
           shadowBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
           shadowBlur.intParams[0].setValue(radius);
 
-          if (keepWidth) {
+          if (!keepWidth) {
             int extraWidth = 2 * radius + Math.abs(dx);
             int extraHeight = 2 * radius + Math.abs(dy);
             int offsetX = extraWidth / 2;

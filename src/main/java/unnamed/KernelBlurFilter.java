@@ -151,7 +151,7 @@ public abstract class KernelBlurFilter extends Effect {
 			}
 		}
 
-		return Bitmap.createBitmap(result, w, h, Bitmap.Config.ARGB_8888);
+		return Bitmap.createBitmap(result, w, h, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
 	}
 	
 	protected void buildKernel(int radius) {

@@ -109,9 +109,8 @@ public class EffectMenuTest {
             assertTrue(editor.findViewById(panel[0] == R.id.ButtonBlur ? R.id.ButtonBlur : R.id.ButtonAdjust).isShown());
             if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonBack);
         }
-        // Crop has no effect class; Woven photo's strips under 64 px take the blur's immutable bitmap; the drop shadow
-        // keeps the canvas size by default, so the opaque photo covers its shadow.
-        assertEquals(Arrays.asList("filterWovenPhoto", "filterCrop", "filterDropShadow"), unchanged);
+        // Crop (to selection) has no effect class.
+        assertEquals(Arrays.asList("filterCrop"), unchanged);
     }
 
     /** Job 5: an effect's result is shown over the image; Apply runs the effect again on the image with random
