@@ -162,8 +162,6 @@ public class DropShadowEffect extends Effect {
             // Draw the original bitmap over the blurred shadow.
             canvas = new Canvas(outputBitmap);
             canvas.drawBitmap(inputBitmap, offsetX - dx/2, offsetY - dy/2, null);
-            // The caller's input is recycled after drawing in this branch only.
-            BitmapUtils.recycleBitmap(inputBitmap);
           } else {
             // Draw the shadow on a background bitmap made from the input.
             Bitmap enlargedBitmap = BitmapUtils.createBitmapWithBackground(inputBitmap, backgroundColor, transparent);
