@@ -7,11 +7,10 @@ import android.view.View;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
-import unnamed.AppFlags;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppFlags;
+
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectMenuTest {
+    /** Each category button (Blur sits in Adjust) with its effect buttons. */
     static final int[][] PANELS = {
         {R.id.ButtonAdjust, R.id.filterSharpen, R.id.filterUnsharpMask, R.id.filterBrightnessContrast, R.id.filterHSLCorrection,
             R.id.filterRedGreenBlue, R.id.filterCyanMagentaYellowKey, R.id.filterGammaCorrection, R.id.filterOpacity, R.id.filterAddNoise},
@@ -89,8 +91,10 @@ public class EffectMenuTest {
         for (int[] panel : PANELS) {
             if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonAdjust);
             EditorDriver.click(editor, panel[0]);
-            assertFalse(editor.findViewById(R.id.ButtonAdjust).isShown() && panel[0] != R.id.ButtonBlur);
+            assertFalse(editor.findViewById(R.id.ButtonFile).isShown());
             for (int i = 1; i < panel.length; i++) {
+                assertTrue(editor.findViewById(panel[i]).isShown());
+                // Each effect starts from the photo.
                 MainActivity.currentBitmap = AppFlags.displayBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
                 MainActivity.workingBitmap = null;
                 EditorDriver.click(editor, panel[i]);
