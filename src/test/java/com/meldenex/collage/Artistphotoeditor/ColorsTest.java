@@ -57,7 +57,7 @@ public class ColorsTest {
     }
 
     /** Job 3: Canvas size's colour button opens the picker and the picked colour comes back to its row and into the
-     *  new canvas; the pipette takes the colour of the pixel tapped on the image. */
+     *  new canvas; the pipette takes the colour of the pixel tapped on the image; a palette cell takes a picked colour. */
     @Test
     public void colourButtonAndPipette() throws Exception {
         MainActivity editor = EditorDriver.openEditorWithPhoto(EditorDriver.photo(60, 40)).get();
@@ -86,6 +86,20 @@ public class ColorsTest {
         tap(image, image.getWidth() / 2f, image.getHeight() / 2f);
         params = screen(EditorDriver.nextStarted(editor));
         assertEquals(0xff20c040, ((CircularButton) params.findViewById(R.id.buttoncolor1)).getButtonColor());
+
+        // A palette cell of Gradient colorize (its parameters opened with Settings) takes a colour the same way.
+        EditorDriver.click(editor, R.id.ButtonBack);
+        EditorDriver.click(editor, R.id.ButtonColors);
+        EditorDriver.click(editor, R.id.filterMCGradientColorize);
+        settle();
+        EditorDriver.click(editor, R.id.ButtonSettings);
+        started = EditorDriver.nextStarted(editor);
+        params = screen(started);
+        tap(params.findViewById(R.id.colorpalette1), 1, 1);
+        pickCyan(params, EditorDriver.nextStarted(params));
+        clickText(params, "OK");
+        handBack(editor, started, params);
+        assertEquals(0xff00ffff, MainActivity.activeEffect.extraParams[0].getColor());
     }
 
     /** Job 4: for Che the parameters screen's Colors opens the Warhol colours screen; a pattern's colour and a tile
