@@ -12,7 +12,7 @@ public class PathUtils {
 
     /**
      * The builder's shape scaled to w x h and centred on cx, cy, mirrored as asked. With
-     * keepAspect the shape keeps its own proportions and fits inside w x h. Null when the builder
+     * keepAspect the shape keeps its own proportions and fits inside w x h (a zero h: w wide). Null when the builder
      * has no path.
      */
     public static Path createPath(ShapePathBuilder builder, float cx, float cy, float w, float h,
@@ -24,7 +24,7 @@ public class PathUtils {
         float sx = bounds.width() > 0 ? w / bounds.width() : 1f;
         float sy = bounds.height() > 0 ? h / bounds.height() : 1f;
         if (keepAspect) {
-            sx = sy = Math.min(sx, sy);
+            sx = sy = h == 0 ? sx : Math.min(sx, sy);
         }
         Matrix m = new Matrix();
         m.setTranslate(-bounds.centerX(), -bounds.centerY());

@@ -1983,7 +1983,7 @@ public class MainActivity  extends Activity{
                 applyCurrentFilter();
                 if (effectType == Effect.EffectType.Collage) {
                     onCollageClicked(effectType, oldFilterType);
-                } else if (Effect.isBrushType(effectType)) {
+                } else if (Effect.isDrawType(effectType)) {
                     applyEffectFilter(effectType, oldFilterType);
                 } else if (Effect.isTextType(effectType)) {
                     applyTextFilter(effectType, oldFilterType);
