@@ -12,8 +12,8 @@ public class PathUtils {
 
     /**
      * The builder's shape scaled to w x h and centred on cx, cy, mirrored as asked. With
-     * keepAspect the shape keeps its own proportions and fits inside w x h (a zero h: w wide). Null when the builder
-     * has no path.
+     * keepAspect the shape keeps its own proportions and fits inside w x h, or is w wide when h is
+     * zero. Null when the builder has no path.
      */
     public static Path createPath(ShapePathBuilder builder, float cx, float cy, float w, float h,
                                   boolean flipHorizontal, boolean flipVertical, boolean keepAspect) {

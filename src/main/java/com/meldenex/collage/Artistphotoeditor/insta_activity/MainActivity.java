@@ -3377,6 +3377,8 @@ public class MainActivity  extends Activity{
                         contrast = activeEffect.findEnabledValue(contrast);
                         applyCurrentFilter();
                     }
+                    // The effect brush reveals its chosen effect anew.
+                    if (activeEffect.type == EffectType.Effectbrush) onEffectClicked();
                     restoreState();
                 }
             }

@@ -704,6 +704,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 data.putExtra("PARAMETERS", this.filter2.toSettingsString());
                 setResult(-1, data);
                 finish();
+                return;
             }
         } catch (Exception e) {
             Log.e("Erorrrrrr11111:", e.toString());
