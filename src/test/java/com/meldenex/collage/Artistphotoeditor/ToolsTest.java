@@ -68,8 +68,9 @@ public class ToolsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the editor on the test photo and taps the given buttons. */
+    /** Lets the last editor finish its work, opens the editor on the test photo and taps the given buttons. */
     static MainActivity editor(int... ids) throws Exception {
+        ShadowLooper.idleMainLooper();
         MainActivity editor = EditorDriver.openEditorWithPhoto(EditorDriver.photo(200, 150)).get();
         for (int id : ids) EditorDriver.click(editor, id);
         return editor;
