@@ -35,10 +35,12 @@ public class ToolsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** Draws the tools view once, as the screen does before the user touches it. */
-    static void frame() {
+    /** Draws the tools view, as the screen does before the user touches it, and returns the drawing. */
+    static Bitmap frame() {
         ShadowLooper.idleMainLooper();
-        MainActivity.toolsView.draw(new Canvas(Bitmap.createBitmap(MainActivity.toolsView.getWidth(), MainActivity.toolsView.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap screen = Bitmap.createBitmap(MainActivity.toolsView.getWidth(), MainActivity.toolsView.getHeight(), Bitmap.Config.ARGB_8888);
+        MainActivity.toolsView.draw(new Canvas(screen));
+        return screen;
     }
 
     /** Drags a finger on the tools view from (x0, y0) to (x1, y1), in fractions of its size. */
@@ -49,8 +51,35 @@ public class ToolsTest {
         MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
         for (int i = 1; i <= 10; i++) {
             MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * i / 10) * w, (y0 + (y1 - y0) * i / 10) * h, 0));
+            frame();
         }
         MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
+        frame();
+    }
+
+    /** Two fingers about the view's middle spread from d0 to d1 apart (fractions of its width), turning by turn radians. */
+    static void pinch(float d0, float d1, double turn) {
+        frame();
+        float w = MainActivity.toolsView.getWidth(), h = MainActivity.toolsView.getHeight();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int step = 0; step <= 11; step++) {
+            double d = (d0 + (d1 - d0) * Math.min(step, 10) / 10) * w / 2, a = turn * Math.min(step, 10) / 10;
+            for (int i = 0; i < 2; i++) {
+                ids[i] = new MotionEvent.PointerProperties();
+                ids[i].id = i;
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = (float) (w / 2 + (i == 0 ? -d : d) * Math.cos(a));
+                at[i].y = (float) (h / 2 + (i == 0 ? -d : d) * Math.sin(a));
+            }
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : step == 11 ? MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            if (step == 0) MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t + step, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            frame();
+        }
+        MainActivity.toolsView.dispatchTouchEvent(MotionEvent.obtain(t, t + 12, MotionEvent.ACTION_UP, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         frame();
     }
 

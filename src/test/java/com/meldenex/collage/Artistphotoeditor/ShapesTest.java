@@ -1,0 +1,87 @@
+package com.meldenex.collage.Artistphotoeditor;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ToolsView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.EffectShape;
+import unnamed.EffectUtils;
+
+import java.util.function.Predicate;
+
+import static com.meldenex.collage.Artistphotoeditor.LayersTest.changes;
+import static com.meldenex.collage.Artistphotoeditor.ToolsTest.*;
+import static org.junit.Assert.*;
+
+/** Clip art, shapes and speech bubbles on the editor as the launcher opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShapesTest {
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Taps the view at (x, y). */
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void clipArtAndShapesArePlacedMovedScaledPickedAndStyled() throws Exception {
+        int[][] families = {
+                {R.id.filterClipArt1, R.id.filterClipArtOutline, R.id.filterClipArtShadow, R.id.filterClipArtOutlineTool, R.id.filterClipArtD3Effect, R.id.filterClipArtGlowEffect},
+                {R.id.filterShape1, R.id.filterShapeOutline, R.id.filterShapeShadow, R.id.filterShapeOutlineTool, R.id.filterShapeD3Effect, R.id.filterShapeGlowEffect}};
+        Predicate<EffectShape>[] styles = new Predicate[]{(Predicate<EffectShape>) EffectShape::isOutline, (Predicate<EffectShape>) EffectShape::isShadow,
+                (Predicate<EffectShape>) EffectShape::isOutlineEffect, (Predicate<EffectShape>) EffectShape::is3DEffect, (Predicate<EffectShape>) EffectShape::isGlowEffect};
+        for (int[] family : families) {
+            MainActivity editor = editor(R.id.ButtonClipArt);
+            Bitmap plain = frame();
+            EditorDriver.click(editor, family[0]);
+            int[] placed = changes(plain, frame());
+            assertTrue(placed[1] < 160 && placed[3] > 160);
+
+            // One finger moves it 64 px right and 32 px down; two fingers spread and turn it.
+            drag(0.5f, 0.5f, 0.7f, 0.6f);
+            int[] moved = changes(plain, frame());
+            assertEquals(placed[1] + 64, moved[1], 2);
+            assertEquals(placed[2] + 32, moved[2], 2);
+            int width = ToolsView.pathBase.getWidth();
+            pinch(0.2f, 0.3f, 0.5);
+            assertTrue(ToolsView.pathBase.getWidth() > width);
+            assertEquals(28, ToolsView.pathBase.getAngle(), 1);
+
+            // Tapping it again opens its parameters: category 3 and its first shape.
+            EditorDriver.click(editor, family[0]);
+            answerParameters(editor, p -> {
+                ((Spinner) p.findViewById(R.id.spinner1)).setSelection(3);
+                ShadowLooper.idleMainLooper();
+                tap(p.findViewById(R.id.PathListView1), 5, 5);
+            });
+            assertEquals(3, ToolsView.pathBase.pairParams[0].getValue());
+
+            // Each style button puts an object of its style on the canvas (its parameters screen answered as it opens).
+            for (int i = 0; i < 5; i++) {
+                EditorDriver.click(editor, family[i + 1]);
+                answerParameters(editor, p -> { });
+                assertEquals(EffectUtils.effectTypeForId(family[i + 1]), ToolsView.pathBase.type);
+                assertTrue(styles[i].test(ToolsView.pathBase));
+            }
+        }
+    }
+}
