@@ -116,6 +116,11 @@ public class EffectUtils {
 				id == R.id.filterStars ? Effect.EffectType.Stars:
 				id == R.id.filterSwirl ? Effect.EffectType.Swirl:
 				id == R.id.filterTenMarilyns ? Effect.EffectType.TenMarilyns:
+				id == R.id.filterText ? Effect.EffectType.Text:
+				id == R.id.filterTextShadow ? Effect.EffectType.TextShadow:
+				id == R.id.filterTextOutlineTool ? Effect.EffectType.TextOutlineTool:
+				id == R.id.filterTextD3Effect ? Effect.EffectType.TextD3Effect:
+				id == R.id.filterTextGlowEffect ? Effect.EffectType.TextGlowEffect:
 				id == R.id.filterThreshold ? Effect.EffectType.Threshold:
 				id == R.id.filterTileReflection ? Effect.EffectType.TileReflection:
 				id == R.id.filterTimeWarp ? Effect.EffectType.TimeWarp:

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.EffectShape;
+import unnamed.SpeechBubble;
 import unnamed.EffectUtils;
 
 import java.util.function.Predicate;
@@ -83,5 +85,31 @@ public class ShapesTest {
                 assertTrue(styles[i].test(ToolsView.pathBase));
             }
         }
+    }
+
+    @Test
+    public void speechBubbleIsPlacedItsTailMovedAndItsTextSetAndDrawn() throws Exception {
+        MainActivity editor = editor(R.id.ButtonSpeechBubble);
+        Bitmap plain = frame();
+        EditorDriver.click(editor, R.id.filterSpeechBubble);
+        Bitmap placed = frame();
+        assertTrue(changes(plain, placed)[0] > 1000);
+        SpeechBubble bubble = (SpeechBubble) ToolsView.pathBase;
+
+        // The tail's end follows the finger from its dot.
+        float w = MainActivity.toolsView.getWidth(), h = MainActivity.toolsView.getHeight();
+        drag(bubble.basePoint.x / w, bubble.basePoint.y / h, 0.8f, 0.9f);
+        assertEquals(0.8f * w, bubble.basePoint.x, 2);
+        assertEquals(0.9f * h, bubble.basePoint.y, 2);
+        Bitmap moved = frame();
+        assertTrue(changes(placed, moved)[0] > 0);
+
+        // The Text button of the bubble panel opens the parameters screen for the bubble's text.
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.filterText).getVisibility());
+        EditorDriver.click(editor, R.id.filterText);
+        answerParameters(editor, p -> ((EditText) p.findViewById(R.id.edittextstring1)).setText("Hello"));
+        assertSame(bubble, ToolsView.pathBase);
+        assertEquals("Hello", bubble.controller.textParams[0].getText());
+        assertTrue(changes(moved, frame())[0] > 0);
     }
 }

@@ -2869,7 +2869,8 @@ public class MainActivity  extends Activity{
             setVisibilityForSelected(buttonId, R.id.ButtonSpeechBubble, new int[]{
                     R.id.filterSpeechBubble
             });
-            setViewsVisibility(false, new int[]{
+            // The text buttons write on the Text panel and into a speech bubble ("Press the Text button!").
+            setViewsVisibility(buttonId == R.id.ButtonText || buttonId == R.id.ButtonSpeechBubble, new int[]{
                     R.id.filterText,
                     R.id.filterTextShadow,
                     R.id.filterTextOutlineTool,
