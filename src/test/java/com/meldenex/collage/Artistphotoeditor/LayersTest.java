@@ -1,6 +1,18 @@
 package com.meldenex.collage.Artistphotoeditor;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.EditMode;
+import unnamed.StickerLayer;
 import android.widget.CheckBox;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
@@ -57,5 +69,53 @@ public class LayersTest {
             if (oval) assertEquals(Math.PI / 4, c[0] / (double) box, 0.03);
             else assertEquals(box, c[0]);
         }
+    }
+
+    /** Answers the picker the editor started with a solid colour picture of the given size. */
+    static void pick(MainActivity editor, int color, int w, int h) throws Exception {
+        Intent picker = EditorDriver.nextStarted(editor);
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "insert.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void insertedImageIsMovedTurnedResizedAndMerged() throws Exception {
+        Bitmap plain = done(editor());
+        MainActivity editor = editor();
+        Bitmap screen = frame();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
+        pick(editor, Color.YELLOW, 80, 60);
+        StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
+        assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
+        assertEquals(80, layer.getWidth());
+        int[] placed = changes(screen, frame());
+
+        // A finger moves it 32 px right and up; two fingers turn it by 17 degrees and resize it.
+        drag(0.5f, 0.5f, 0.6f, 0.4f);
+        int[] moved = changes(screen, frame());
+        assertEquals(placed[1] + 32, moved[1], 2);
+        assertEquals(placed[2] - 32, moved[2], 2);
+        pinch(0.2f, 0.3f, 0.3);
+        assertEquals(17, layer.getRotation());
+        int width = layer.getWidth();
+        assertNotEquals(80, width);
+        EditorDriver.click(editor, R.id.ButtonRotateRight);
+        EditorDriver.click(editor, R.id.ButtonZoomIn2);
+        assertEquals(27, layer.getRotation());
+        assertEquals(width + 10, layer.getWidth());
+
+        // Done draws it, half transparent, into the image, up and right of the middle.
+        Bitmap out = done(editor);
+        int[] merged = changes(plain, out);
+        int x = (merged[1] + merged[3]) / 2, y = (merged[2] + merged[4]) / 2, mixed = out.getPixel(x, y);
+        assertTrue(x > out.getWidth() / 2 && y < out.getHeight() / 2);
+        assertEquals((Color.red(plain.getPixel(x, y)) + 255) / 2, Color.red(mixed), 3);
+        assertEquals((Color.blue(plain.getPixel(x, y))) / 2, Color.blue(mixed), 3);
     }
 }
