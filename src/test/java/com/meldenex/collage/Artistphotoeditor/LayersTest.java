@@ -5,14 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import java.io.File;
-import java.io.FileOutputStream;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
-import unnamed.EditMode;
-import unnamed.StickerLayer;
 import android.widget.CheckBox;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
@@ -21,8 +13,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.EditMode;
+import unnamed.StickerLayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.meldenex.collage.Artistphotoeditor.ToolsTest.*;
 import static org.junit.Assert.*;
@@ -117,5 +119,47 @@ public class LayersTest {
         assertTrue(x > out.getWidth() / 2 && y < out.getHeight() / 2);
         assertEquals((Color.red(plain.getPixel(x, y)) + 255) / 2, Color.red(mixed), 3);
         assertEquals((Color.blue(plain.getPixel(x, y))) / 2, Color.blue(mixed), 3);
+    }
+
+    /** Pixels of the test photo's green square on the screen. */
+    static int green(Bitmap screen) {
+        int n = 0;
+        for (int y = 0; y < screen.getHeight(); y++) for (int x = 0; x < screen.getWidth(); x++) if (screen.getPixel(x, y) == 0xff20c040) n++;
+        return n;
+    }
+
+    @Test
+    public void zoomInAndOut() throws Exception {
+        MainActivity editor = editor();
+        int shown = green(frame());
+        EditorDriver.click(editor, R.id.ButtonZoomIn);
+        assertEquals(shown * 1.25 * 1.25, green(frame()), shown * 0.1);
+        EditorDriver.click(editor, R.id.ButtonZoomOut);
+        EditorDriver.click(editor, R.id.ButtonZoomOut);
+        assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), green(frame()), shown * 0.1);
+    }
+
+    @Test
+    public void copyTheImageOrSelectionAndPasteItAsANewLayer() throws Exception {
+        Bitmap photo = EditorDriver.photo(200, 150);
+        for (boolean selection : new boolean[]{false, true}) {
+            MainActivity editor = editor();
+            if (selection) {
+                // The selection button starts a selection in the middle of the image.
+                EditorDriver.click(editor, R.id.ButtonSelection);
+                frame();
+            }
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy));
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_paste));
+            StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
+            assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
+            Bitmap pasted = layer.getStickerBitmap();
+            // The whole image, or the middle half the selection starts with.
+            assertEquals(selection ? 100 : 200, pasted.getWidth(), 1);
+            int left = (200 - pasted.getWidth()) / 2, top = (150 - pasted.getHeight()) / 2;
+            for (int[] p : new int[][]{{0, 0}, {pasted.getWidth() - 1, pasted.getHeight() - 1}, {pasted.getWidth() / 2, pasted.getHeight() / 2}}) {
+                assertEquals(photo.getPixel(left + p[0], top + p[1]), pasted.getPixel(p[0], p[1]));
+            }
+        }
     }
 }
