@@ -3378,9 +3378,9 @@ public class MainActivity  extends Activity{
                         contrast = activeEffect.findEnabledValue(contrast);
                         applyCurrentFilter();
                     }
-                    // The effect brush reveals its chosen effect anew; clip art, a shape or a bubble
-                    // goes back to the tools view with its new settings.
-                    if (activeEffect.type == EffectType.Effectbrush || activeEffect.isClipArt() || activeEffect.isShape() || activeEffect.isSpeechBubble()) onEffectClicked();
+                    // The effect brush reveals its chosen effect anew; text, clip art, a shape or a
+                    // bubble goes back to the tools view with its new settings.
+                    if (activeEffect.type == EffectType.Effectbrush || activeEffect.isText() || activeEffect.isClipArt() || activeEffect.isShape() || activeEffect.isSpeechBubble()) onEffectClicked();
                     restoreState();
                 }
             }
