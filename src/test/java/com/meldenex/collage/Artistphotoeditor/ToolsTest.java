@@ -159,16 +159,17 @@ public class ToolsTest {
             assertNotEquals(plain.getPixel(3, 3), out.getPixel(3, 3));
         }
 
-        // Circle and shape cutout keep the middle and fill the corners; round corner does once applied.
+        // Circle and shape cutout keep the middle and cut the corners; round corner (its parameters come back
+        // at once) does when applied, with a random radius.
         for (int tool : new int[]{R.id.filterCircle, R.id.filterShapeCutout, R.id.filterRoundCorner}) {
             editor = editor(R.id.ButtonTools, tool);
             if (tool == R.id.filterRoundCorner) {
-                answerParameters(editor, p -> { });
+                answerParameters(editor, p -> fail("the round corner asks nothing"));
                 EditorDriver.click(editor, R.id.ButtonRandom2);
             }
             out = done(editor);
             assertEquals(plain.getPixel(cx, cy), out.getPixel(cx, cy));
-            assertNotEquals(plain.getPixel(3, 3), out.getPixel(3, 3));
+            assertTrue(LayersTest.changes(Bitmap.createBitmap(plain, 0, 0, 3, 3), Bitmap.createBitmap(out, 0, 0, 3, 3))[0] > 0);
         }
     }
 }

@@ -500,6 +500,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                         intent.putExtra("PARAMETERS", this.filter2.toSettingsString());
                         setResult(-1, intent);
                         finish();
+                        return;
                     }
                 } catch (Exception e) {
                     Log.e("Erorrrrrr11111:", e.toString());
