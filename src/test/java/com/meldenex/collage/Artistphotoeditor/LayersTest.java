@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
@@ -107,6 +108,7 @@ public class LayersTest {
         assertEquals(17, layer.getRotation());
         int width = layer.getWidth();
         assertNotEquals(80, width);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.LayerButtons).getVisibility());
         EditorDriver.click(editor, R.id.ButtonRotateRight);
         EditorDriver.click(editor, R.id.ButtonZoomIn2);
         assertEquals(27, layer.getRotation());

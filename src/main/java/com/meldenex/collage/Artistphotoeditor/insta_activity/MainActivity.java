@@ -2482,6 +2482,7 @@ public class MainActivity  extends Activity{
         collage2Button.setVisibility(editState.state == EditMode.COLLAGE ? View.VISIBLE : View.GONE);
         cameraButton.setVisibility(editState.state == EditMode.COLLAGE ? View.GONE : View.VISIBLE);
         shareButton.setVisibility(editState.state == EditMode.COLLAGE ? View.GONE : View.VISIBLE);
+        setViewVisible(R.id.LayerButtons, editState.state == EditMode.INSERTED_IMAGE);
 
         toolsView.invalidate();
     }
