@@ -1984,7 +1984,7 @@ public class MainActivity  extends Activity{
                 applyCurrentFilter();
                 if (effectType == Effect.EffectType.Collage) {
                     onCollageClicked(effectType, oldFilterType);
-                } else if (Effect.isBrushType(effectType)) {
+                } else if (Effect.isDrawType(effectType)) {
                     applyEffectFilter(effectType, oldFilterType);
                 } else if (Effect.isTextType(effectType)) {
                     applyTextFilter(effectType, oldFilterType);
@@ -2483,6 +2483,7 @@ public class MainActivity  extends Activity{
         collage2Button.setVisibility(editState.state == EditMode.COLLAGE ? View.VISIBLE : View.GONE);
         cameraButton.setVisibility(editState.state == EditMode.COLLAGE ? View.GONE : View.VISIBLE);
         shareButton.setVisibility(editState.state == EditMode.COLLAGE ? View.GONE : View.VISIBLE);
+        setViewVisible(R.id.LayerButtons, editState.state == EditMode.INSERTED_IMAGE);
 
         toolsView.invalidate();
     }
@@ -2870,7 +2871,8 @@ public class MainActivity  extends Activity{
             setVisibilityForSelected(buttonId, R.id.ButtonSpeechBubble, new int[]{
                     R.id.filterSpeechBubble
             });
-            setViewsVisibility(false, new int[]{
+            // The text buttons write on the Text panel and into a speech bubble ("Press the Text button!").
+            setViewsVisibility(buttonId == R.id.ButtonText || buttonId == R.id.ButtonSpeechBubble, new int[]{
                     R.id.filterText,
                     R.id.filterTextShadow,
                     R.id.filterTextOutlineTool,
@@ -3379,6 +3381,9 @@ public class MainActivity  extends Activity{
                         applyCurrentFilter();
                         onEffectClicked();
                     }
+                    // The effect brush reveals its chosen effect anew; text, clip art, a shape or a
+                    // bubble goes back to the tools view with its new settings.
+                    if (activeEffect.type == EffectType.Effectbrush || activeEffect.isText() || activeEffect.isClipArt() || activeEffect.isShape() || activeEffect.isSpeechBubble()) onEffectClicked();
                     restoreState();
                 }
             }

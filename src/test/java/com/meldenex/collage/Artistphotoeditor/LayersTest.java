@@ -1,0 +1,167 @@
+package com.meldenex.collage.Artistphotoeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.EditMode;
+import unnamed.StickerLayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.meldenex.collage.Artistphotoeditor.ToolsTest.*;
+import static org.junit.Assert.*;
+
+/** Selection, inserted image, zoom, copy and paste on the editor as the launcher opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LayersTest {
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Changed pixels between a and b and the box around them: {count, left, top, right, bottom}. */
+    static int[] changes(Bitmap a, Bitmap b) {
+        int[] c = {0, a.getWidth(), a.getHeight(), -1, -1};
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    c[0]++;
+                    c[1] = Math.min(c[1], x); c[2] = Math.min(c[2], y); c[3] = Math.max(c[3], x); c[4] = Math.max(c[4], y);
+                }
+            }
+        }
+        return c;
+    }
+
+    @Test
+    public void effectAppliesOnlyInsideARectangleOrOvalSelection() throws Exception {
+        for (boolean oval : new boolean[]{false, true}) {
+            MainActivity editor = editor(R.id.ButtonSelection);
+            if (oval) {
+                EditorDriver.click(editor, R.id.ButtonSelection);
+                answerParameters(editor, p -> ((CheckBox) p.findViewById(R.id.checkboxbool1)).setChecked(true));
+            }
+            frame();
+            EditorDriver.click(editor, R.id.ButtonColors);
+            EditorDriver.click(editor, R.id.filterInvert);
+            Bitmap photo = EditorDriver.photo(200, 150);
+            int[] c = changes(photo, MainActivity.currentBitmap);
+            int box = (c[3] - c[1] + 1) * (c[4] - c[2] + 1);
+            assertTrue(c[1] > 0 && c[2] > 0 && c[3] < 199 && c[4] < 149);
+            assertEquals(~photo.getPixel(100, 75) | 0xff000000, MainActivity.currentBitmap.getPixel(100, 75));
+            if (oval) assertEquals(Math.PI / 4, c[0] / (double) box, 0.03);
+            else assertEquals(box, c[0]);
+        }
+    }
+
+    /** Answers the picker the editor started with a solid colour picture of the given size. */
+    static void pick(MainActivity editor, int color, int w, int h) throws Exception {
+        Intent picker = EditorDriver.nextStarted(editor);
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "insert.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void insertedImageIsMovedTurnedResizedAndMerged() throws Exception {
+        Bitmap plain = done(editor());
+        MainActivity editor = editor();
+        Bitmap screen = frame();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
+        pick(editor, Color.YELLOW, 80, 60);
+        StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
+        assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
+        assertEquals(80, layer.getWidth());
+        int[] placed = changes(screen, frame());
+
+        // A finger moves it 32 px right and up; two fingers turn it by 17 degrees and resize it.
+        drag(0.5f, 0.5f, 0.6f, 0.4f);
+        int[] moved = changes(screen, frame());
+        assertEquals(placed[1] + 32, moved[1], 2);
+        assertEquals(placed[2] - 32, moved[2], 2);
+        pinch(0.2f, 0.3f, 0.3);
+        assertEquals(17, layer.getRotation());
+        int width = layer.getWidth();
+        assertNotEquals(80, width);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.LayerButtons).getVisibility());
+        EditorDriver.click(editor, R.id.ButtonRotateRight);
+        EditorDriver.click(editor, R.id.ButtonZoomIn2);
+        assertEquals(27, layer.getRotation());
+        assertEquals(width + 10, layer.getWidth());
+
+        // Done draws it, half transparent, into the image, up and right of the middle.
+        Bitmap out = done(editor);
+        int[] merged = changes(plain, out);
+        int x = (merged[1] + merged[3]) / 2, y = (merged[2] + merged[4]) / 2, mixed = out.getPixel(x, y);
+        assertTrue(x > out.getWidth() / 2 && y < out.getHeight() / 2);
+        assertEquals((Color.red(plain.getPixel(x, y)) + 255) / 2, Color.red(mixed), 3);
+        assertEquals((Color.blue(plain.getPixel(x, y))) / 2, Color.blue(mixed), 3);
+    }
+
+    /** Pixels of the test photo's green square on the screen. */
+    static int green(Bitmap screen) {
+        int n = 0;
+        for (int y = 0; y < screen.getHeight(); y++) for (int x = 0; x < screen.getWidth(); x++) if (screen.getPixel(x, y) == 0xff20c040) n++;
+        return n;
+    }
+
+    @Test
+    public void zoomInAndOut() throws Exception {
+        MainActivity editor = editor();
+        int shown = green(frame());
+        EditorDriver.click(editor, R.id.ButtonZoomIn);
+        assertEquals(shown * 1.25 * 1.25, green(frame()), shown * 0.1);
+        EditorDriver.click(editor, R.id.ButtonZoomOut);
+        EditorDriver.click(editor, R.id.ButtonZoomOut);
+        assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), green(frame()), shown * 0.1);
+    }
+
+    @Test
+    public void copyTheImageOrSelectionAndPasteItAsANewLayer() throws Exception {
+        Bitmap photo = EditorDriver.photo(200, 150);
+        for (boolean selection : new boolean[]{false, true}) {
+            MainActivity editor = editor();
+            if (selection) {
+                // The selection button starts a selection in the middle of the image.
+                EditorDriver.click(editor, R.id.ButtonSelection);
+                frame();
+            }
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy));
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_paste));
+            StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
+            assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
+            Bitmap pasted = layer.getStickerBitmap();
+            // The whole image, or the middle half the selection starts with.
+            assertEquals(selection ? 100 : 200, pasted.getWidth(), 1);
+            int left = (200 - pasted.getWidth()) / 2, top = (150 - pasted.getHeight()) / 2;
+            for (int[] p : new int[][]{{0, 0}, {pasted.getWidth() - 1, pasted.getHeight() - 1}, {pasted.getWidth() / 2, pasted.getHeight() / 2}}) {
+                assertEquals(photo.getPixel(left + p[0], top + p[1]), pasted.getPixel(p[0], p[1]));
+            }
+        }
+    }
+}
