@@ -65,10 +65,10 @@ public class LayersTest {
             EditorDriver.click(editor, R.id.ButtonColors);
             EditorDriver.click(editor, R.id.filterInvert);
             Bitmap photo = EditorDriver.photo(200, 150);
-            int[] c = changes(photo, MainActivity.currentBitmap);
+            int[] c = changes(photo, EffectMenuTest.shown());
             int box = (c[3] - c[1] + 1) * (c[4] - c[2] + 1);
             assertTrue(c[1] > 0 && c[2] > 0 && c[3] < 199 && c[4] < 149);
-            assertEquals(~photo.getPixel(100, 75) | 0xff000000, MainActivity.currentBitmap.getPixel(100, 75));
+            assertEquals(~photo.getPixel(100, 75) | 0xff000000, EffectMenuTest.shown().getPixel(100, 75));
             if (oval) assertEquals(Math.PI / 4, c[0] / (double) box, 0.03);
             else assertEquals(box, c[0]);
         }

@@ -3379,11 +3379,10 @@ public class MainActivity  extends Activity{
                         threshold = activeEffect.getActiveValue(threshold);
                         contrast = activeEffect.findEnabledValue(contrast);
                         applyCurrentFilter();
-                        onEffectClicked();
                     }
-                    // The effect brush reveals its chosen effect anew; text, clip art, a shape or a
-                    // bubble goes back to the tools view with its new settings.
-                    if (activeEffect.type == EffectType.Effectbrush || activeEffect.isText() || activeEffect.isClipArt() || activeEffect.isShape() || activeEffect.isSpeechBubble()) onEffectClicked();
+                    // The effect is applied anew with its settings: the effect brush reveals its
+                    // chosen effect; text, clip art, a shape or a bubble goes back to the tools view.
+                    onEffectClicked();
                     restoreState();
                 }
             }
