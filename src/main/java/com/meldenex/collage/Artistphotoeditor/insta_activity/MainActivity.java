@@ -3547,6 +3547,8 @@ public class MainActivity  extends Activity{
                 } else {
                     activeEffect = null;
                 }
+                // The layer or object is now part of the image, so it is no longer edited on its own.
+                editState.state = EditMode.DEFAULT;
             }
 
             // workingBitmap is cleared before applyFilter(true) so the filter starts from the
@@ -3587,14 +3589,14 @@ public class MainActivity  extends Activity{
                     if ((i - 0) < leftOffset)
                         leftOffset = (i - 0);
 
-                    if ((width - i) < rightOffset)
-                        rightOffset = (width - i);
+                    if ((width - 1 - i) < rightOffset)
+                        rightOffset = (width - 1 - i);
 
                     if ((j - 0) < topOffset)
                         topOffset = (j - 0);
 
-                    if ((height - j) < bottomOffset)
-                        bottomOffset = (height - j);
+                    if ((height - 1 - j) < bottomOffset)
+                        bottomOffset = (height - 1 - j);
                 }
             }
         }

@@ -203,6 +203,7 @@ public class insta_WarholColorsActivity extends Activity
                 resultIntent.putExtra("PARAMETERS", parameterPackage);
                 setResult(RESULT_OK, resultIntent);
                 finish();
+                return;
             }
         }
         catch (Exception exception) { }
