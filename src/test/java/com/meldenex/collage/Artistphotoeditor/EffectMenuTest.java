@@ -1,23 +1,17 @@
 package com.meldenex.collage.Artistphotoeditor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +19,7 @@ import java.util.List;
 
 import unnamed.AppFlags;
 
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,51 +52,27 @@ public class EffectMenuTest {
             R.id.filterMultiply, R.id.filterDropShadow},
     };
 
-    /** Clicks the button that shows the given text (the parameters screen's buttons have no ids). */
-    static void clickText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
-    /** Hands the screen's result to the editor. On a device finish() sends the result set before it; these screens
-     *  call setResult(0) again after finish(), which Robolectric keeps, so the result intent tells what was sent. */
-    static void handBack(Activity editor, Intent started, Activity screen) {
-        Intent data = Shadows.shadowOf(screen).getResultIntent();
-        Shadows.shadowOf(editor).receiveResult(started, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-        settle();
-    }
-
-    @Before
-    public void runTasksAtOnce() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    static void settle() {
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
-    }
-
     /** Job 1: each category opens its panel, Back climbs out, and each effect button changes the photo, at once or after
      *  its parameters screen (first slider moved, OK). */
     @Test
     public void eachEffectButtonOfEachPanelChangesTheImage() throws Exception {
-        Bitmap photo = EditorDriver.photo(100, 100);
-        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
+        Bitmap photo = photo(100, 100);
+        MainActivity editor = openEditorWithPhoto(photo).get();
         List<String> unchanged = new ArrayList<>();
         for (int[] panel : PANELS) {
-            if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonAdjust);
-            EditorDriver.click(editor, panel[0]);
+            if (panel[0] == R.id.ButtonBlur) click(editor, R.id.ButtonAdjust);
+            click(editor, panel[0]);
             assertFalse(editor.findViewById(R.id.ButtonFile).isShown());
             for (int i = 1; i < panel.length; i++) {
                 assertTrue(editor.findViewById(panel[i]).isShown());
                 // Each effect starts from the photo.
                 MainActivity.currentBitmap = AppFlags.displayBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
                 MainActivity.workingBitmap = null;
-                EditorDriver.click(editor, panel[i]);
+                click(editor, panel[i]);
                 settle();
                 Intent params = Shadows.shadowOf(editor).getNextStartedActivity();
                 if (params != null) {
-                    insta_ParametersActivity screen = Robolectric.buildActivity(insta_ParametersActivity.class, params).setup().get();
+                    insta_ParametersActivity screen = parameters(params);
                     ButtonSeekBar bar = (ButtonSeekBar) screen.findViewById(R.id.seekbar1);
                     bar.setProgress(bar.getMax() / 4);
                     clickText(screen, "OK");
@@ -109,9 +80,9 @@ public class EffectMenuTest {
                 }
                 if (shown().sameAs(photo)) unchanged.add(editor.getResources().getResourceEntryName(panel[i]));
             }
-            EditorDriver.click(editor, R.id.ButtonBack);
+            click(editor, R.id.ButtonBack);
             assertTrue(editor.findViewById(panel[0] == R.id.ButtonBlur ? R.id.ButtonBlur : R.id.ButtonAdjust).isShown());
-            if (panel[0] == R.id.ButtonBlur) EditorDriver.click(editor, R.id.ButtonBack);
+            if (panel[0] == R.id.ButtonBlur) click(editor, R.id.ButtonBack);
         }
         // Crop (to selection) has no effect class.
         assertEquals(Arrays.asList("filterCrop"), unchanged);
@@ -121,35 +92,30 @@ public class EffectMenuTest {
      *  settings; Cancel shows the image as it was; Done makes the view as drawn the image. */
     @Test
     public void applyDoneAndCancel() throws Exception {
-        Bitmap photo = EditorDriver.photo(60, 40);
-        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
-        EditorDriver.click(editor, R.id.ButtonColors);
-        EditorDriver.click(editor, R.id.filterThreshold);
+        Bitmap photo = photo(60, 40);
+        MainActivity editor = openEditorWithPhoto(photo).get();
+        click(editor, R.id.ButtonColors);
+        click(editor, R.id.filterThreshold);
         settle();
         int first = shown().getPixel(30, 20);
-        EditorDriver.click(editor, R.id.ButtonRandom2);
+        click(editor, R.id.ButtonRandom2);
         settle();
         assertNotEquals(first, shown().getPixel(30, 20));
         assertEquals(shown().getPixel(30, 20), shown().getPixel(31, 21));
         assertTrue(MainActivity.currentBitmap.sameAs(photo));
 
-        EditorDriver.click(editor, R.id.ButtonCancel);
+        click(editor, R.id.ButtonCancel);
         settle();
         assertTrue(shown().sameAs(photo));
 
-        EditorDriver.click(editor, R.id.filterThreshold);
+        click(editor, R.id.filterThreshold);
         settle();
         int thresholded = shown().getPixel(30, 20);
-        EditorDriver.click(editor, R.id.ButtonDone);
+        click(editor, R.id.ButtonDone);
         settle();
         Bitmap done = MainActivity.currentBitmap;
         assertSame(done, shown());
         assertEquals(1.5, done.getWidth() / (double) done.getHeight(), 0.02);
         assertEquals(thresholded, done.getPixel(done.getWidth() / 2, done.getHeight() / 2));
-    }
-
-    /** The image the editor shows: the effect's result over the image, or the image. */
-    static Bitmap shown() {
-        return MainActivity.workingBitmap != null ? MainActivity.workingBitmap : MainActivity.currentBitmap;
     }
 }

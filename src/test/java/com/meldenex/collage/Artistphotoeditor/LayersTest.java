@@ -1,90 +1,47 @@
 package com.meldenex.collage.Artistphotoeditor;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.EditMode;
 import unnamed.StickerLayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import static com.meldenex.collage.Artistphotoeditor.ToolsTest.*;
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.*;
 
 /** Selection, inserted image, zoom, copy and paste on the editor as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayersTest {
-    @Before
-    public void runTasksAtOnce() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    /** Changed pixels between a and b and the box around them: {count, left, top, right, bottom}. */
-    static int[] changes(Bitmap a, Bitmap b) {
-        int[] c = {0, a.getWidth(), a.getHeight(), -1, -1};
-        for (int y = 0; y < a.getHeight(); y++) {
-            for (int x = 0; x < a.getWidth(); x++) {
-                if (a.getPixel(x, y) != b.getPixel(x, y)) {
-                    c[0]++;
-                    c[1] = Math.min(c[1], x); c[2] = Math.min(c[2], y); c[3] = Math.max(c[3], x); c[4] = Math.max(c[4], y);
-                }
-            }
-        }
-        return c;
-    }
-
     @Test
     public void effectAppliesOnlyInsideARectangleOrOvalSelection() throws Exception {
         for (boolean oval : new boolean[]{false, true}) {
             MainActivity editor = editor(R.id.ButtonSelection);
             if (oval) {
-                EditorDriver.click(editor, R.id.ButtonSelection);
+                click(editor, R.id.ButtonSelection);
                 answerParameters(editor, p -> ((CheckBox) p.findViewById(R.id.checkboxbool1)).setChecked(true));
             }
             frame();
-            EditorDriver.click(editor, R.id.ButtonColors);
-            EditorDriver.click(editor, R.id.filterInvert);
-            Bitmap photo = EditorDriver.photo(200, 150);
-            int[] c = changes(photo, EffectMenuTest.shown());
+            click(editor, R.id.ButtonColors);
+            click(editor, R.id.filterInvert);
+            Bitmap photo = photo(200, 150);
+            int[] c = changes(photo, shown());
             int box = (c[3] - c[1] + 1) * (c[4] - c[2] + 1);
             assertTrue(c[1] > 0 && c[2] > 0 && c[3] < 199 && c[4] < 149);
-            assertEquals(~photo.getPixel(100, 75) | 0xff000000, EffectMenuTest.shown().getPixel(100, 75));
+            assertEquals(~photo.getPixel(100, 75) | 0xff000000, shown().getPixel(100, 75));
             if (oval) assertEquals(Math.PI / 4, c[0] / (double) box, 0.03);
             else assertEquals(box, c[0]);
         }
-    }
-
-    /** Answers the picker the editor started with a solid colour picture of the given size. */
-    static void pick(MainActivity editor, int color, int w, int h) throws Exception {
-        Intent picker = EditorDriver.nextStarted(editor);
-        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "insert.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -93,7 +50,7 @@ public class LayersTest {
         MainActivity editor = editor();
         Bitmap screen = frame();
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
-        pick(editor, Color.YELLOW, 80, 60);
+        pick(editor, nextStarted(editor), solid(Color.YELLOW, 80, 60));
         StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
         assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
         assertEquals(80, layer.getWidth());
@@ -109,8 +66,8 @@ public class LayersTest {
         int width = layer.getWidth();
         assertNotEquals(80, width);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.LayerButtons).getVisibility());
-        EditorDriver.click(editor, R.id.ButtonRotateRight);
-        EditorDriver.click(editor, R.id.ButtonZoomIn2);
+        click(editor, R.id.ButtonRotateRight);
+        click(editor, R.id.ButtonZoomIn2);
         assertEquals(27, layer.getRotation());
         assertEquals(width + 10, layer.getWidth());
 
@@ -134,21 +91,21 @@ public class LayersTest {
     public void zoomInAndOut() throws Exception {
         MainActivity editor = editor();
         int shown = green(frame());
-        EditorDriver.click(editor, R.id.ButtonZoomIn);
+        click(editor, R.id.ButtonZoomIn);
         assertEquals(shown * 1.25 * 1.25, green(frame()), shown * 0.1);
-        EditorDriver.click(editor, R.id.ButtonZoomOut);
-        EditorDriver.click(editor, R.id.ButtonZoomOut);
+        click(editor, R.id.ButtonZoomOut);
+        click(editor, R.id.ButtonZoomOut);
         assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), green(frame()), shown * 0.1);
     }
 
     @Test
     public void copyTheImageOrSelectionAndPasteItAsANewLayer() throws Exception {
-        Bitmap photo = EditorDriver.photo(200, 150);
+        Bitmap photo = photo(200, 150);
         for (boolean selection : new boolean[]{false, true}) {
             MainActivity editor = editor();
             if (selection) {
                 // The selection button starts a selection in the middle of the image.
-                EditorDriver.click(editor, R.id.ButtonSelection);
+                click(editor, R.id.ButtonSelection);
                 frame();
             }
             editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_copy));

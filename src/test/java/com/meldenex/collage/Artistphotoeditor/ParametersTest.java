@@ -3,7 +3,6 @@ package com.meldenex.collage.Artistphotoeditor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
@@ -12,13 +11,11 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import static com.meldenex.collage.Artistphotoeditor.EffectMenuTest.*;
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +35,16 @@ public class ParametersTest {
     }
 
     /** Job 2: Snapshot focus opens its parameters screen with its 4 sliders, checkbox and list, the flagged
-     *  settings hidden; Random
-     *  and Reset change the controls; Cancel keeps the image; OK hands the settings to the effect, which is applied. */
+     *  settings hidden; Random and Reset change the controls; Cancel keeps the image; OK hands the settings to
+     *  the effect, which is applied. */
     @Test
     public void parametersScreenSetsTheEffect() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Bitmap photo = EditorDriver.photo(100, 100);
-        MainActivity editor = EditorDriver.openEditorWithPhoto(photo).get();
-        EditorDriver.click(editor, R.id.ButtonPolaroid);
-        EditorDriver.click(editor, R.id.filterSnapshotFocus);
-        Intent started = EditorDriver.nextStarted(editor);
-        insta_ParametersActivity screen = Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().visible().get();
+        Bitmap photo = photo(100, 100);
+        MainActivity editor = openEditorWithPhoto(photo).get();
+        click(editor, R.id.ButtonPolaroid);
+        click(editor, R.id.filterSnapshotFocus);
+        Intent started = nextStarted(editor);
+        insta_ParametersActivity screen = parameters(started);
         for (int id : SHOWN) assertTrue(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         for (int id : HIDDEN) assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
         String controls = controls(screen);
@@ -60,9 +56,9 @@ public class ParametersTest {
         handBack(editor, started, screen);
         assertTrue(MainActivity.currentBitmap.sameAs(photo));
 
-        EditorDriver.click(editor, R.id.filterSnapshotFocus);
-        started = EditorDriver.nextStarted(editor);
-        screen = Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().visible().get();
+        click(editor, R.id.filterSnapshotFocus);
+        started = nextStarted(editor);
+        screen = parameters(started);
         ((ButtonSeekBar) screen.findViewById(R.id.seekbar4)).setProgress(2);
         screen.findViewById(R.id.checkboxbool1).performClick();
         clickText(screen, "OK");

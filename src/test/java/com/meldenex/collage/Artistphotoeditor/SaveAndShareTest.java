@@ -1,7 +1,6 @@
 package com.meldenex.collage.Artistphotoeditor;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,13 +32,8 @@ import java.io.FileOutputStream;
 
 import unnamed.CacheFiles;
 
-import static com.meldenex.collage.Artistphotoeditor.EditorDriver.click;
-import static com.meldenex.collage.Artistphotoeditor.EditorDriver.nextStarted;
-import static com.meldenex.collage.Artistphotoeditor.EditorDriver.openEditorWithPhoto;
-import static com.meldenex.collage.Artistphotoeditor.EditorDriver.photo;
-import static com.meldenex.collage.Artistphotoeditor.EditorDriver.splash;
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Saving, sharing and viewing the saved images, run from the launcher. */
@@ -57,14 +50,8 @@ public class SaveAndShareTest {
         chooser.onOkClicked(null);
         ShadowActivity result = Shadows.shadowOf(chooser);
         Shadows.shadowOf(editor).receiveResult(format, result.getResultCode(), result.getResultIntent());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            next = Shadows.shadowOf(editor).getNextStartedActivity();
-        }
-        assertNotNull("the saved image screen did not open", next);
-        return next;
+        settle();
+        return nextStarted(editor);
     }
 
     private static byte[] head(File file) throws Exception {
@@ -98,13 +85,9 @@ public class SaveAndShareTest {
         insta_SavedImageActivity screen = Robolectric.buildActivity(insta_SavedImageActivity.class, savedIntent).setup().get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("image/*");
         for (String app : new String[]{"com.facebook.katana", "com.instagram.android", "com.twitter.android", "com.whatsapp"}) {
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addActivityIfNotPresent(new ComponentName(app, app + ".Share"));
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addIntentFilterForActivity(new ComponentName(app, app + ".Share"), send);
+            install(app, send);
         }
         int[] buttons = {R.id.ivFacebook, R.id.ivInsta, R.id.ivTwitter, R.id.ivWhatsapp};
         String[] apps = {"com.facebook.katana", "com.instagram.android", "com.twitter.android", "com.whatsapp"};

@@ -1,8 +1,6 @@
 package com.meldenex.collage.Artistphotoeditor;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -10,13 +8,10 @@ import android.widget.Spinner;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ToolsView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.EffectShape;
 import unnamed.SpeechBubble;
@@ -24,26 +19,13 @@ import unnamed.EffectUtils;
 
 import java.util.function.Predicate;
 
-import static com.meldenex.collage.Artistphotoeditor.LayersTest.changes;
-import static com.meldenex.collage.Artistphotoeditor.ToolsTest.*;
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.*;
 
 /** Clip art, shapes and speech bubbles on the editor as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapesTest {
-    @Before
-    public void runTasksAtOnce() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    /** Taps the view at (x, y). */
-    static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void clipArtAndShapesArePlacedMovedScaledPickedAndStyled() throws Exception {
         int[][] families = {
@@ -54,7 +36,7 @@ public class ShapesTest {
         for (int[] family : families) {
             MainActivity editor = editor(R.id.ButtonClipArt);
             Bitmap plain = frame();
-            EditorDriver.click(editor, family[0]);
+            click(editor, family[0]);
             int[] placed = changes(plain, frame());
             assertTrue(placed[1] < 160 && placed[3] > 160);
 
@@ -69,17 +51,17 @@ public class ShapesTest {
             assertEquals(28, ToolsView.pathBase.getAngle(), 1);
 
             // Tapping it again opens its parameters: category 3 and its first shape.
-            EditorDriver.click(editor, family[0]);
+            click(editor, family[0]);
             answerParameters(editor, p -> {
                 ((Spinner) p.findViewById(R.id.spinner1)).setSelection(3);
-                ShadowLooper.idleMainLooper();
+                settle();
                 tap(p.findViewById(R.id.PathListView1), 5, 5);
             });
             assertEquals(3, ToolsView.pathBase.pairParams[0].getValue());
 
             // Each style button puts an object of its style on the canvas (its parameters screen answered as it opens).
             for (int i = 0; i < 5; i++) {
-                EditorDriver.click(editor, family[i + 1]);
+                click(editor, family[i + 1]);
                 answerParameters(editor, p -> { });
                 assertEquals(EffectUtils.effectTypeForId(family[i + 1]), ToolsView.pathBase.type);
                 assertTrue(styles[i].test(ToolsView.pathBase));
@@ -91,7 +73,7 @@ public class ShapesTest {
     public void speechBubbleIsPlacedItsTailMovedAndItsTextSetAndDrawn() throws Exception {
         MainActivity editor = editor(R.id.ButtonSpeechBubble);
         Bitmap plain = frame();
-        EditorDriver.click(editor, R.id.filterSpeechBubble);
+        click(editor, R.id.filterSpeechBubble);
         Bitmap placed = frame();
         assertTrue(changes(plain, placed)[0] > 1000);
         SpeechBubble bubble = (SpeechBubble) ToolsView.pathBase;
@@ -106,7 +88,7 @@ public class ShapesTest {
 
         // The Text button of the bubble panel opens the parameters screen for the bubble's text.
         assertEquals(View.VISIBLE, editor.findViewById(R.id.filterText).getVisibility());
-        EditorDriver.click(editor, R.id.filterText);
+        click(editor, R.id.filterText);
         answerParameters(editor, p -> ((EditText) p.findViewById(R.id.edittextstring1)).setText("Hello"));
         assertSame(bubble, ToolsView.pathBase);
         assertEquals("Hello", bubble.controller.textParams[0].getText());
