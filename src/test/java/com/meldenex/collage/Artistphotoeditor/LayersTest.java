@@ -71,13 +71,14 @@ public class LayersTest {
         assertEquals(27, layer.getRotation());
         assertEquals(width + 10, layer.getWidth());
 
-        // Done draws it, half transparent, into the image, up and right of the middle.
+        // Done draws it, half transparent, into the image, up and right of the middle, and ends its editing.
         Bitmap out = done(editor);
         int[] merged = changes(plain, out);
         int x = (merged[1] + merged[3]) / 2, y = (merged[2] + merged[4]) / 2, mixed = out.getPixel(x, y);
         assertTrue(x > out.getWidth() / 2 && y < out.getHeight() / 2);
         assertEquals((Color.red(plain.getPixel(x, y)) + 255) / 2, Color.red(mixed), 3);
         assertEquals((Color.blue(plain.getPixel(x, y))) / 2, Color.blue(mixed), 3);
+        assertEquals(EditMode.DEFAULT, MainActivity.toolsView.editorState.state);
     }
 
     /** Pixels of the test photo's green square on the screen. */
