@@ -13,6 +13,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The drawing engine of the brush, pencil, eraser, line, polyline and polygon tools. Everything
@@ -165,16 +166,9 @@ public class BitmapEffect extends Effect {
             }
         } else if (type == EffectType.Polyline || type == EffectType.Polygon) {
             if (group.count > 0) {
-                Path path = new Path();
-                path.moveTo(group.altPoints[0].x, group.altPoints[0].y);
-                for (int i = 1; i < group.count; i++) {
-                    path.lineTo(group.altPoints[i].x, group.altPoints[i].y);
-                }
-                if (type == EffectType.Polygon) {
-                    path.close();
-                    if (layerToggles[0].value) {
-                        paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    }
+                Path path = PathUtils.buildPolygonPath(Arrays.copyOf(group.altPoints, group.count), type == EffectType.Polygon);
+                if (type == EffectType.Polygon && layerToggles[0].value) {
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
                 path.transform(toCanvas);
                 canvas.drawPath(path, paint);
@@ -194,11 +188,7 @@ public class BitmapEffect extends Effect {
                     canvas.drawCircle(p[0], p[1], paint.getStrokeWidth() / 2, dot);
                     continue;
                 }
-                Path path = new Path();
-                path.moveTo(stroke.get(0).x, stroke.get(0).y);
-                for (int j = 1; j < stroke.size(); j++) {
-                    path.lineTo(stroke.get(j).x, stroke.get(j).y);
-                }
+                Path path = PathUtils.buildPolygonPath(stroke.toArray(new PointF[0]), false);
                 path.transform(toCanvas);
                 canvas.drawPath(path, paint);
             }
@@ -403,8 +393,6 @@ public class BitmapEffect extends Effect {
         float dy = b.y - a.y;
         float len2 = dx * dx + dy * dy;
         float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((p.x - a.x) * dx + (p.y - a.y) * dy) / len2));
-        float x = a.x + t * dx - p.x;
-        float y = a.y + t * dy - p.y;
-        return (float) Math.sqrt(x * x + y * y);
+        return ArrayShuffler.length(a.x + t * dx - p.x, a.y + t * dy - p.y);
     }
 }
