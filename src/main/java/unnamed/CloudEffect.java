@@ -55,12 +55,12 @@ public class CloudEffect extends Effect {
                 int src = pixels[i];
                 if (fire) {
                     // Heat fades from the bottom edge to the top of the flames.
-                    float t = clamp(v * 1.6f - (h - y) / flameHeight);
+                    float t = ArrayShuffler.clamp(v * 1.6f - (h - y) / flameHeight, 0f, 1f);
                     int flame = firePalette(t);
-                    float a = clamp(t * 1.5f);
+                    float a = ArrayShuffler.clamp(t * 1.5f, 0f, 1f);
                     pixels[i] = (src & 0xff000000) | mix(src, flame, a);
                 } else {
-                    float t = clamp((v - 0.3f) / 0.5f);
+                    float t = ArrayShuffler.clamp((v - 0.3f) / 0.5f, 0f, 1f);
                     pixels[i] = (src & 0xff000000) | mix(params[0].getColor(), params[1].getColor(), t);
                 }
             }
@@ -85,9 +85,9 @@ public class CloudEffect extends Effect {
 
     /** Black through red, orange and yellow to white as t goes from 0 to 1. */
     private static int firePalette(float t) {
-        int r = (int) (255 * clamp(t * 3));
-        int g = (int) (255 * clamp(t * 3 - 1));
-        int b = (int) (255 * clamp(t * 3 - 2));
+        int r = (int) (255 * ArrayShuffler.clamp(t * 3, 0f, 1f));
+        int g = (int) (255 * ArrayShuffler.clamp(t * 3 - 1, 0f, 1f));
+        int b = (int) (255 * ArrayShuffler.clamp(t * 3 - 2, 0f, 1f));
         return (r << 16) | (g << 8) | b;
     }
 
@@ -97,9 +97,5 @@ public class CloudEffect extends Effect {
         int g = (int) (((c1 >> 8) & 0xff) * (1 - t) + ((c2 >> 8) & 0xff) * t);
         int b = (int) ((c1 & 0xff) * (1 - t) + (c2 & 0xff) * t);
         return (r << 16) | (g << 8) | b;
-    }
-
-    private static float clamp(float v) {
-        return v < 0 ? 0 : v > 1 ? 1 : v;
     }
 }

@@ -63,8 +63,6 @@ public abstract class MultiTouchHandler {
         if (event.getPointerCount() < 2) {
             return 0;
         }
-        float dx = event.getX(1) - event.getX(0);
-        float dy = event.getY(1) - event.getY(0);
-        return (float) Math.sqrt(dx * dx + dy * dy);
+        return ArrayShuffler.length(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
     }
 }
