@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Where images are saved and cached. Saved images go to Pictures/Artist Photo Editor, which is
+ * Where images are saved and cached. Saved images go to the app's FOLDER in Pictures, which is
  * also the list the "my creations" screens show; camera shots and cache slots go to its hidden
  * .cache folder, so they stay out of that list.
  */
