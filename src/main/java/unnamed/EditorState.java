@@ -234,18 +234,23 @@ public class EditorState extends Effect {
                 displayBitmaps[i] = shown;
             }
         }
-        float maxX = (w - cell.width()) / 2;
-        float maxY = (h - cell.height()) / 2;
-        float ox = Math.max(-maxX, Math.min(maxX, offsets[i].x + (withMove ? moveX : 0)));
-        float oy = Math.max(-maxY, Math.min(maxY, offsets[i].y + (withMove ? moveY : 0)));
-        float left = cell.centerX() - w / 2f + ox;
-        float top = cell.centerY() - h / 2f + oy;
+        PointF offset = new PointF(offsets[i].x + (withMove ? moveX : 0), offsets[i].y + (withMove ? moveY : 0));
+        clampOffset(offset, w, h, cell);
+        float left = cell.centerX() - w / 2f + offset.x;
+        float top = cell.centerY() - h / 2f + offset.y;
         canvas.save();
         canvas.clipRect(target);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(shown, null, new RectF(rect.left + left * scale, rect.top + top * scale,
                 rect.left + (left + w) * scale, rect.top + (top + h) * scale), paint);
         canvas.restore();
+    }
+
+    /** Keeps the offset of a w x h photo within the part of it that lies outside the cell. */
+    private static void clampOffset(PointF offset, float w, float h, RectF cell) {
+        float maxX = (w - cell.width()) / 2;
+        float maxY = (h - cell.height()) / 2;
+        offset.set(Math.max(-maxX, Math.min(maxX, offset.x)), Math.max(-maxY, Math.min(maxY, offset.y)));
     }
 
     /**
@@ -300,12 +305,8 @@ public class EditorState extends Effect {
             Bitmap photo = getLayer(selectedIndex);
             RectF cell = getLayout().cellRect(selectedIndex, side(), side(), intParams[0].getValue());
             if (photo != null) {
-                // Kept within the part of the photo that lies outside the cell.
                 float fill = Math.max(cell.width() / photo.getWidth(), cell.height() / photo.getHeight());
-                float maxX = (photo.getWidth() * fill - cell.width()) / 2;
-                float maxY = (photo.getHeight() * fill - cell.height()) / 2;
-                offsets[selectedIndex].set(Math.max(-maxX, Math.min(maxX, offsets[selectedIndex].x)),
-                        Math.max(-maxY, Math.min(maxY, offsets[selectedIndex].y)));
+                clampOffset(offsets[selectedIndex], photo.getWidth() * fill, photo.getHeight() * fill, cell);
             }
         }
         moveX = 0;
