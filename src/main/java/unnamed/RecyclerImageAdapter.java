@@ -46,7 +46,7 @@ public class RecyclerImageAdapter extends RecyclerView.Adapter<RecyclerImageAdap
                 super.onMeasure(widthSpec, widthSpec);
             }
         };
-        int pad = (int) (2 * context.getResources().getDisplayMetrics().density);
+        int pad = (int) DrawUtils.dpToPx(context, 2);
         view.setPadding(pad, pad, pad, pad);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return view;
