@@ -3364,7 +3364,7 @@ public class MainActivity  extends Activity{
                     }
                 } else {
                     // In effect-brush mode the parameters belong to the sub-effect chosen in
-                    // listParams[1], not to the brush itself.
+                    // pairParams[1], not to the brush itself.
                     if (effectBrushMode && activeEffect.type == EffectType.Effectbrush) {
                         brushEffect = activeEffect.getEffectAt(activeEffect.pairParams[1].getValue());
                         if (brushEffect != null) {
