@@ -1553,7 +1553,6 @@ public class MainActivity  extends Activity{
    */
   private void openNewEffectEditor() {
     activeEffect = AppFlags.getEditorState();
-    activeEffect = AppFlags.getEditorState();
     Intent intent = new Intent(activity, insta_ParametersActivity.class);
     intent.putExtra("EFFECT_TYPE", activeEffect.type);
     intent.putExtra("PARAMETERS", activeEffect.toSettingsString());
