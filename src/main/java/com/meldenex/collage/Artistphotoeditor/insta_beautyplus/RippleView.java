@@ -10,10 +10,6 @@ import android.widget.RelativeLayout;
  */
 public class RippleView extends RelativeLayout {
 
-    public RippleView(Context context) {
-        this(context, null);
-    }
-
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -14,10 +14,6 @@ public class CircularButton extends TextView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int buttonColor = -16749057;
 
-    public CircularButton(Context context) {
-        this(context, null);
-    }
-
     public CircularButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -27,10 +27,6 @@ public class ColorPickerView extends View {
     private int alpha = 255;
     private boolean inStrip;
 
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         marker.setStyle(Paint.Style.STROKE);
