@@ -4,7 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public final class ServicesAvailability {
-    public static final int SERVICE_MISSING = 1;
+    private static final int SERVICE_MISSING = 1;
     private static final ServicesAvailability instance = new ServicesAvailability();
 
     public static ServicesAvailability getInstance() {
