@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -55,9 +54,7 @@ public class g {
     }
 
     private Bitmap decode(BitmapFactory.Options options) throws IOException {
-        InputStream in = uri.getScheme() == null
-                ? new FileInputStream(uri.getPath())
-                : context.getContentResolver().openInputStream(uri);
+        InputStream in = context.getContentResolver().openInputStream(uri);
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
