@@ -1,10 +1,7 @@
-// Stand-in for the ads SDK internals: tracks one loaded ad; here it only keeps its watchers and tells its listener when it stops.
+// Stand-in for the ads SDK internals: tracks one loaded ad; here it only tells its listener when it stops.
 package unnamed;
 
 import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdTracker {
 
@@ -12,7 +9,6 @@ public class AdTracker {
     public interface Watcher {
     }
 
-    private final List<Watcher> watchers = new ArrayList<Watcher>();
     private TrackerFinishListener listener;
     private boolean active = true;
 
@@ -28,7 +24,6 @@ public class AdTracker {
     }
 
     public void addWatcher(Watcher watcher) {
-        watchers.add(watcher);
     }
 
     public void pause() {
@@ -39,7 +34,6 @@ public class AdTracker {
 
     public void stop() {
         active = false;
-        watchers.clear();
         if (listener != null) {
             listener.onTrackerFinished(this);
         }
