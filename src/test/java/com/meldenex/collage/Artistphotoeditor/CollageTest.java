@@ -35,10 +35,15 @@ public class CollageTest {
         tap(picker, picker.getHeight() * 1.5f, 5);
         clickText(screen, screen.getString(R.string.ok));
         assertTrue(screen.isFinishing());
+        draw(editor);
         handBack(editor, params, screen);
-        // The collage fills the tools view, one cell over the other in the two-row layout.
-        assertEquals(GREEN, frame().getPixel(160, 80));
-        assertEquals(GREEN, frame().getPixel(160, 265));
+        // The editor's screen, drawn before the OK, now shows the collage in the tools view, one cell over the other
+        // in the two-row layout.
+        int[] at = new int[2];
+        MainActivity.toolsView.getLocationInWindow(at);
+        Bitmap shown = draw(editor);
+        assertEquals(GREEN, shown.getPixel(at[0] + 160, at[1] + 80));
+        assertEquals(GREEN, shown.getPixel(at[0] + 160, at[1] + 265));
 
         // Open puts a yellow photo into the first (selected) cell.
         click(editor, R.id.filterCollageOpen);

@@ -199,9 +199,20 @@ public class EditorDriver {
         return c;
     }
 
-    /** Builds the parameters screen that the given intent started. */
+    /** Builds the parameters screen that the given intent started, and draws it. */
     public static insta_ParametersActivity parameters(Intent started) {
-        return Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().get();
+        insta_ParametersActivity screen = Robolectric.buildActivity(insta_ParametersActivity.class, started).setup().get();
+        draw(screen);
+        return screen;
+    }
+
+    /** Draws the activity's whole screen (its decor view) and returns the drawing. */
+    public static Bitmap draw(Activity activity) {
+        settle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        return screen;
     }
 
     /** Builds the parameters screen the editor started, lets act change it, taps OK and hands the result back. */

@@ -494,7 +494,6 @@ public class MainActivity  extends Activity{
     public static Effect originalEffect;
     public static int effectPosition;
     public static Bitmap processedBitmap;
-    public static Effect selectedEffect;
     public static Effect currentEffect;
     public static HashMap<Effect.EffectType, String> effectParams;
     public static Spinner[] spinners;
@@ -3257,6 +3256,7 @@ public class MainActivity  extends Activity{
                 if (data != null) {
                     AppFlags.getEditorState().parseSettingsString(data.getStringExtra("PARAMETERS"));
                     restoreState();
+                    toolsView.invalidate();
                 }
             } else if (requestCode == 12) {
                 if (data != null && frameEffect != null) {

@@ -131,9 +131,9 @@ public class PathListView extends View
         int viewHeight = getHeight();
         int cellSize = viewHeight - yOffset - paddingBottom;
 
-        // The branch depends on the global MainActivity.selectedEffect, not on which of collage or
+        // The branch depends on the global MainActivity.activeEffect, not on which of collage or
         // effect was set, so the matching one must be non-null.
-        if (MainActivity.selectedEffect.type == Effect.EffectType.Collage)
+        if (MainActivity.activeEffect.type == Effect.EffectType.Collage)
         {
             // A tenth of the cell is kept as an inset on each side, so a 100 px cell draws its
             // item in 80 px.
