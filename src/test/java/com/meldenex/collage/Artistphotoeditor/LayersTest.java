@@ -45,6 +45,28 @@ public class LayersTest {
     }
 
     @Test
+    public void cropCutsTheImageToTheSelection() throws Exception {
+        Bitmap photo = photo(200, 150);
+        editor(R.id.ButtonImage, R.id.filterCrop);
+        assertTrue(photo.sameAs(shown()));
+
+        // The selection starts on the middle half of the image; Crop keeps just that part and ends the selection.
+        MainActivity editor = editor(R.id.ButtonSelection);
+        frame();
+        click(editor, R.id.ButtonImage);
+        click(editor, R.id.filterCrop);
+        draw(editor);
+        Bitmap image = shown();
+        assertEquals(100, image.getWidth(), 1);
+        assertEquals(75, image.getHeight(), 1);
+        int left = (200 - image.getWidth()) / 2, top = (150 - image.getHeight()) / 2;
+        for (int[] p : new int[][]{{0, 0}, {image.getWidth() - 1, 0}, {0, image.getHeight() - 1}, {image.getWidth() - 1, image.getHeight() - 1}}) {
+            assertEquals(photo.getPixel(left + p[0], top + p[1]), image.getPixel(p[0], p[1]));
+        }
+        assertFalse(MainActivity.toolsView.editorState.isSelected());
+    }
+
+    @Test
     public void insertedImageIsMovedTurnedResizedAndMerged() throws Exception {
         Bitmap plain = done(editor());
         MainActivity editor = editor();

@@ -1963,6 +1963,10 @@ public class MainActivity  extends Activity{
                 gateSaveOrShare(false);
             } else {
                 if (effectType == Effect.EffectType.Crop) {
+                    // With a selection, the shown image becomes the selected area and the selection ends.
+                    if (this.editState.isSelected() && this.collageRenderer != null) {
+                        replaceBaseImage(this.collageRenderer.cropImage(workingBitmap == null ? getCurrentBitmap() : workingBitmap));
+                    }
                 }
                 // The ClipArt1 and Shape1 tool rows are mutually exclusive. Each set of option
                 // views is shown only for its own family.
