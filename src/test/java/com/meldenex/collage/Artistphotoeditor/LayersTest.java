@@ -45,6 +45,35 @@ public class LayersTest {
     }
 
     @Test
+    public void aDraggedSelectionMovesAndTheEffectAppliesThere() throws Exception {
+        // The selection starts on the middle half, at (50, 37); a 32 px drag, at 1.6 screen pixels an image pixel,
+        // moves it 20 px right and down.
+        MainActivity editor = editor(R.id.ButtonSelection);
+        drag(0.5f, 0.5f, 0.6f, 0.6f);
+        click(editor, R.id.ButtonColors);
+        click(editor, R.id.filterInvert);
+        draw(editor);
+        int[] c = changes(photo(200, 150), shown());
+        assertEquals(70, c[1], 1);
+        assertEquals(57, c[2], 1);
+        assertEquals((c[3] - c[1] + 1) * (c[4] - c[2] + 1), c[0]);
+        assertEquals(100, c[3] - c[1] + 1, 1);
+    }
+
+    @Test
+    public void cancelDropsAnInsertedLayer() throws Exception {
+        Bitmap plain = done(editor());
+        MainActivity editor = editor();
+        Bitmap screen = frame();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
+        pick(editor, nextStarted(editor), solid(Color.YELLOW, 80, 60));
+        click(editor, R.id.ButtonCancel);
+        assertEquals(0, changes(screen, frame())[0]);
+        draw(editor);
+        assertEquals(0, changes(plain, done(editor))[0]);
+    }
+
+    @Test
     public void cropCutsTheImageToTheSelection() throws Exception {
         Bitmap photo = photo(200, 150);
         editor(R.id.ButtonImage, R.id.filterCrop);

@@ -3428,6 +3428,7 @@ public class MainActivity  extends Activity{
             } else {
                 activeEffect = null;
             }
+            editState.state = EditMode.DEFAULT;
         }
 
         // As in onDoneClicked, but the current bitmap is kept unchanged rather than replaced by a

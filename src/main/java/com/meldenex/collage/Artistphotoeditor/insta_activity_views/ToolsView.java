@@ -1001,7 +1001,7 @@ public class ToolsView extends View {
     {
         if (effectType != Effect.EffectType.ClipArt1) {
         }
-        if ((editorState.state == EditMode.OBJECT || editorState.state == EditMode.INSERTED_IMAGE) && !editorState.isSelected()) {
+        if (editorState.state == EditMode.OBJECT || editorState.state == EditMode.INSERTED_IMAGE || editorState.isSelected()) {
             // non-null unless a file is being inserted
             Integer stickerMode;
             if (effectType == Effect.EffectType.FileInsert && effectType != Effect.EffectType.Sticker) {
