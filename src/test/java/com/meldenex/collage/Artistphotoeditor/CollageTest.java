@@ -73,10 +73,11 @@ public class CollageTest {
         int bottom = frame().getPixel(160, 240);
         assertTrue(Color.red(top) == Color.blue(top) && Color.red(bottom) == Color.green(bottom) && top != bottom);
 
-        // Done flattens the collage into the image.
+        // Done flattens the collage into the image, without the selected cell's outline.
         click(editor, R.id.ButtonDone);
         settle();
         Bitmap image = MainActivity.currentBitmap;
+        assertEquals(0, pixels(image, HANDLE));
         assertEquals(image.getWidth(), image.getHeight(), 4);
         assertEquals(top, image.getPixel(image.getWidth() / 2, image.getHeight() / 4));
         assertEquals(bottom, image.getPixel(image.getWidth() / 2, image.getHeight() * 3 / 4));

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -37,6 +38,9 @@ import static org.junit.Assert.assertNotNull;
 
 /** Test driver shared by the job tests: drives the app from its launcher as a user would. */
 public class EditorDriver {
+    /** The colour of the editor's handles and of the collage's selected cell. */
+    public static final int HANDLE = 0xff33b5e5;
+
     /** Starts the launcher screen. */
     public static insta_SplashActivity splash() {
         return Robolectric.buildActivity(insta_SplashActivity.class).setup().get();
@@ -81,6 +85,12 @@ public class EditorDriver {
         }
         Shadows.shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         settle();
+    }
+
+    /** File > Insert image: picks the picture as a new layer on the editor. */
+    public static void insert(MainActivity editor, Bitmap picture) throws Exception {
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
+        pick(editor, nextStarted(editor), picture);
     }
 
     /** Installs an app whose activity answers the filter, in the default category. */
@@ -178,6 +188,13 @@ public class EditorDriver {
         Bitmap screen = Bitmap.createBitmap(MainActivity.toolsView.getWidth(), MainActivity.toolsView.getHeight(), Bitmap.Config.ARGB_8888);
         MainActivity.toolsView.draw(new Canvas(screen));
         return screen;
+    }
+
+    /** Pixels of the given colour in the image. */
+    public static int pixels(Bitmap image, int color) {
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) if (image.getPixel(x, y) == color) n++;
+        return n;
     }
 
     /** The image the editor shows: the effect's result over the image, or the image. */

@@ -65,12 +65,32 @@ public class LayersTest {
         Bitmap plain = done(editor());
         MainActivity editor = editor();
         Bitmap screen = frame();
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
-        pick(editor, nextStarted(editor), solid(Color.YELLOW, 80, 60));
+        insert(editor, solid(Color.YELLOW, 80, 60));
         click(editor, R.id.ButtonCancel);
         assertEquals(0, changes(screen, frame())[0]);
         draw(editor);
         assertEquals(0, changes(plain, done(editor))[0]);
+    }
+
+    @Test
+    public void doneLeavesTheEditorsMarksOutOfTheImage() throws Exception {
+        Bitmap plain = done(editor());
+        MainActivity editor = editor();
+        insert(editor, solid(Color.YELLOW, 80, 60));
+        Bitmap layered = done(editor);
+        // The layer, 80 x 60 at 1.6 screen pixels a pixel, is in the image, with no white frame or blue handle.
+        int[] layer = changes(plain, layered);
+        assertEquals(128, layer[3] - layer[1] + 1, 1);
+        assertEquals(96, layer[4] - layer[2] + 1, 1);
+        assertEquals(0, pixels(layered, Color.WHITE) + pixels(layered, HANDLE));
+
+        click(editor, R.id.ButtonClipArt);
+        click(editor, R.id.filterClipArt1);
+        draw(editor);
+        Bitmap out = done(editor);
+        // The clip art is in it, and not its handle (its colours are random, so they may be white).
+        assertTrue(changes(layered, out)[0] > 1000);
+        assertEquals(0, pixels(out, HANDLE));
     }
 
     @Test
@@ -100,8 +120,7 @@ public class LayersTest {
         Bitmap plain = done(editor());
         MainActivity editor = editor();
         Bitmap screen = frame();
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_insert));
-        pick(editor, nextStarted(editor), solid(Color.YELLOW, 80, 60));
+        insert(editor, solid(Color.YELLOW, 80, 60));
         StickerLayer layer = (StickerLayer) MainActivity.activeEffect;
         assertEquals(EditMode.INSERTED_IMAGE, MainActivity.toolsView.editorState.state);
         assertEquals(80, layer.getWidth());
@@ -132,22 +151,16 @@ public class LayersTest {
         assertEquals(EditMode.DEFAULT, MainActivity.toolsView.editorState.state);
     }
 
-    /** Pixels of the test photo's green square on the screen. */
-    static int green(Bitmap screen) {
-        int n = 0;
-        for (int y = 0; y < screen.getHeight(); y++) for (int x = 0; x < screen.getWidth(); x++) if (screen.getPixel(x, y) == 0xff20c040) n++;
-        return n;
-    }
-
     @Test
     public void zoomInAndOut() throws Exception {
+        // Pixels of the test photo's green square on the screen.
         MainActivity editor = editor();
-        int shown = green(frame());
+        int shown = pixels(frame(), 0xff20c040);
         click(editor, R.id.ButtonZoomIn);
-        assertEquals(shown * 1.25 * 1.25, green(frame()), shown * 0.1);
+        assertEquals(shown * 1.25 * 1.25, pixels(frame(), 0xff20c040), shown * 0.1);
         click(editor, R.id.ButtonZoomOut);
         click(editor, R.id.ButtonZoomOut);
-        assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), green(frame()), shown * 0.1);
+        assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), pixels(frame(), 0xff20c040), shown * 0.1);
     }
 
     @Test

@@ -3167,7 +3167,10 @@ public class MainActivity  extends Activity{
             canvas.drawColor(Color.WHITE);
         }
 
+        // The editor's outlines and handles are for the screen, not for the picture.
+        toolsView.hideMarks = true;
         view.draw(canvas);
+        toolsView.hideMarks = false;
         return bitmap;
     }
 

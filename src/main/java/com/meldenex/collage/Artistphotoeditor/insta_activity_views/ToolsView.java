@@ -76,6 +76,8 @@ public class ToolsView extends View {
     private int paddingRight = 0;
     private int paddingTop = 0;
     public CollageSelectionState editorState = null;
+    // Set while the view is drawn into the picture: the outlines and the handles are left out.
+    public boolean hideMarks = false;
     // Last touch
     PointF lastTouch = new PointF();
     private OvalSelectionTool selectionTool;
@@ -432,6 +434,9 @@ public class ToolsView extends View {
     }
 
     private void drawCornerHandle(Canvas canvas, float cx, float cy) {
+        if (hideMarks) {
+            return;
+        }
         // The square's half-size is 4/5 of the handle radius: 16 dp gives 12.8 dp.
         float halfSize = handleRadius * 4.0f / 5.0f;
         Path squarePath = ShapePathFactory.createPath(CutoutShape.Bin, cx - halfSize, cy - halfSize, halfSize * 2.0f, halfSize * 2.0f, false, false);
@@ -439,6 +444,9 @@ public class ToolsView extends View {
     }
 
     private void drawDot(Canvas canvas, float x, float y) {
+        if (hideMarks) {
+            return;
+        }
         canvas.drawCircle(x, y, handleRadius / 3.0f, handlePaint);
     }
 
@@ -458,7 +466,7 @@ public class ToolsView extends View {
         float centerY = this.dstRect.centerY() + 0.0F + this.imageOffsetY + ToolsView.offsetY;
         bitmap.getWidth();
         bitmap.getHeight();
-        this.collageTool.drawCollage(canvas, this.bitmap, dstRect, true, false);
+        this.collageTool.drawCollage(canvas, this.bitmap, dstRect, !hideMarks, false);
     }
 
     private void drawGrid(Canvas canvas) {
@@ -482,6 +490,9 @@ public class ToolsView extends View {
     }
 
     private void drawSelection(Canvas canvas, int rotation) {
+        if (hideMarks) {
+            return;
+        }
         float diameter = handleRadius * 2.0f;
         float width = selectionRect.width();
         float height = selectionRect.height();
@@ -637,6 +648,9 @@ public class ToolsView extends View {
     }
 
     private void drawArrowHandle(Canvas canvas, float x, float y) {
+        if (hideMarks) {
+            return;
+        }
         this.handleMidPaint.setColor(Color.parseColor("#ffffff"));
         Path path = ShapePathFactory.createPath(CutoutShape.ArrowQuad, x - this.handleRadius, y - this.handleRadius, this.handleRadius * 2.0f, this.handleRadius * 2.0f, false, false);
         canvas.drawPath(path, this.handleMidPaint);
