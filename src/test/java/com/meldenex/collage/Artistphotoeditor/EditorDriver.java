@@ -135,10 +135,15 @@ public class EditorDriver {
         found.get(0).performClick();
     }
 
-    /** Taps the view at (x, y). */
+    /** Taps the view at (x, y), the finger down for 200 ms (the tools view times a tap by the wall clock). */
     public static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
     }
 

@@ -10,6 +10,7 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -161,6 +162,21 @@ public class LayersTest {
         click(editor, R.id.ButtonZoomOut);
         click(editor, R.id.ButtonZoomOut);
         assertEquals(shown * Math.pow(1.25 * 0.75 * 0.75, 2), pixels(frame(), 0xff20c040), shown * 0.1);
+    }
+
+    @Test
+    public void aZoomedImagePansWithOneFinger() throws Exception {
+        MainActivity editor = editor(R.id.ButtonZoomIn, R.id.ButtonZoomIn, R.id.ButtonZoomIn);
+        Bitmap before = frame();
+        // A 64 px drag to the left shows what stood 64 px further right; it opens nothing.
+        drag(0.5f, 0.5f, 0.3f, 0.5f);
+        Bitmap after = frame();
+        draw(editor);
+        for (int x : new int[]{60, 160, 240}) {
+            assertEquals(Color.red(before.getPixel(x + 64, 40)), Color.red(after.getPixel(x, 40)), 3);
+            assertTrue(Color.red(after.getPixel(x, 40)) - Color.red(before.getPixel(x, 40)) > 20);
+        }
+        assertNull(Shadows.shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -69,4 +69,15 @@ public class ParametersTest {
         assertFalse(MainActivity.activeEffect.layerToggles[0].value);
         assertFalse(shown().sameAs(photo));
     }
+
+    /** A tap on the canvas opens the settings of the applied effect or of the placed clip art. */
+    @Test
+    public void aTapOnTheCanvasOpensTheSettings() throws Exception {
+        for (int[] buttons : new int[][]{{R.id.ButtonStylize, R.id.filterPixelate}, {R.id.ButtonClipArt, R.id.filterClipArt1}}) {
+            MainActivity editor = editor(buttons);
+            draw(editor);
+            tap(MainActivity.toolsView, 160, 160);
+            answerParameters(editor, p -> { });
+        }
+    }
 }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 
@@ -657,6 +658,11 @@ public class ToolsView extends View {
         canvas.drawCircle(x, y, this.handleRadius / 3.0f, this.handlePaint);
     }
 
+    // A tap: the first finger is lifted within the touch slop of where it went down.
+    private boolean isTap() {
+        return Math.hypot(touchX[0] - startX[0], touchY[0] - startY[0]) < ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
     // Hit area around a handle
     private RectF touchRect(float centerX, float centerY) {
         // The hit area reaches 5 px beyond the handle radius on each side.
@@ -1136,7 +1142,7 @@ public class ToolsView extends View {
                     }
                     if (singleTap != null) {
                         if (!(imageY <= dpToPx(40.0F)) && dstRect.contains((int) imageX, (int) imageY)) {
-                            singleTap = null;
+                            singleTap = isTap() ? 1 : null;
                         } else {
                             singleTap = null;
                         }
@@ -1379,6 +1385,7 @@ public class ToolsView extends View {
                         }
                     }
                     if (this.bubbleHandle < 0) {
+                        touchState = TouchState.POINTER_DOWN;
                         if (deformHandleRect.contains(rawX, rawY)) {
                             touchState = TouchState.DEFORM;
                         }
@@ -1391,7 +1398,6 @@ public class ToolsView extends View {
                         if (imageZoomed && dstRect.contains((int) rawX, (int) rawY)) {
                             touchState = TouchState.MOVEIMAGE;
                         }
-                        touchState = TouchState.POINTER_DOWN;
                         break;
                     }
                     touchState = TouchState.MOVEBUBBLE;
@@ -1411,8 +1417,10 @@ public class ToolsView extends View {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                if (touchState == TouchState.MOVEIMAGE) {
+                if (isTap()) {
                     singleTapListener.onSingleTap();
+                }
+                if (touchState == TouchState.MOVEIMAGE) {
                     panX += dragDx;
                     panY += dragDy;
                     dragDy = 0.0F;
@@ -1444,6 +1452,9 @@ public class ToolsView extends View {
                     Log.e("TOUCH_STATE.MOVE", "..............");
                 }
                 if (touchState == TouchState.MOVEIMAGE) {
+                    offsetX = touchX[0] - startX[0];
+                    offsetY = touchY[0] - startY[0];
+                    invalidate();
                 }
                 if (touchState == TouchState.DEFORM) {
                 }
