@@ -3401,6 +3401,29 @@ public class MainActivity  extends Activity{
         }
     }
 
+    /**
+     * Ends the editing of the active effect, for Done and Cancel. Effect-brush and colour-accent
+     * also drop their brush and base layer, and step the panel back via ButtonBack. Other
+     * non-collage effects just clear activeEffect; the layer or object is no longer edited on its
+     * own. Collage effects keep it.
+     */
+    private void endActiveEffect() {
+        if (activeEffect != null && activeEffect.type != EffectType.Collage) {
+            if (activeEffect.type == EffectType.Effectbrush ||
+                    activeEffect.type == EffectType.ColorAccent) {
+                activeEffect = null;
+                brushEffect = null;
+                baseLayer = null;
+
+                selectPanel(R.id.ButtonBack);
+                selectPanel(R.id.ButtonBack);
+            } else {
+                activeEffect = null;
+            }
+            editState.state = EditMode.DEFAULT;
+        }
+    }
+
     public void onCancelClicked(View v) {
         // animate
         filterPanel.animate()
@@ -3419,20 +3442,7 @@ public class MainActivity  extends Activity{
         setCurrentBitmap(currentBitmap);
         AppFlags.getEditorState().clearSession();
 
-        if (activeEffect != null && activeEffect.type != EffectType.Collage) {
-            if (activeEffect.type == EffectType.Effectbrush ||
-                    activeEffect.type == EffectType.ColorAccent) {
-                activeEffect = null;
-                brushEffect = null;
-                baseLayer = null;
-
-                selectPanel(R.id.ButtonBack);
-                selectPanel(R.id.ButtonBack);
-            } else {
-                activeEffect = null;
-            }
-            editState.state = EditMode.DEFAULT;
-        }
+        endActiveEffect();
 
         // As in onDoneClicked, but the current bitmap is kept unchanged rather than replaced by a
         // capture of the tools view.
@@ -3539,24 +3549,7 @@ public class MainActivity  extends Activity{
 
             AppFlags.getEditorState().clearSession();
 
-            // Effect-brush and colour-accent also drop their brush and base layer, and step the
-            // panel back via ButtonBack. Other non-collage effects just clear activeEffect.
-            // Collage effects keep it.
-            if (activeEffect != null && activeEffect.type != EffectType.Collage) {
-                if (activeEffect.type == EffectType.Effectbrush ||
-                        activeEffect.type == EffectType.ColorAccent) {
-                    activeEffect = null;
-                    brushEffect = null;
-                    baseLayer = null;
-
-                    selectPanel(R.id.ButtonBack);
-                    selectPanel(R.id.ButtonBack);
-                } else {
-                    activeEffect = null;
-                }
-                // The layer or object is now part of the image, so it is no longer edited on its own.
-                editState.state = EditMode.DEFAULT;
-            }
+            endActiveEffect();
 
             // workingBitmap is cleared before applyFilter(true) so the filter starts from the
             // current bitmap.
