@@ -266,8 +266,13 @@ public abstract class TileFilter extends Effect
 		return bmp;
 	}
 
+	/** Gives the tile's pattern new random colours in the levels it uses, and switches the tile on when enabled. */
 	public void onTileUpdate(int index, boolean enabled)
 	{
+		for (int i = 0; i < (patternSize == 3 ? 3 : 4); i++)
+			patterns[index][i] = ColorUtils.randomColor(random);
+		if (enabled)
+			enabledTiles[index] = true;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.meldenex.collage.Artistphotoeditor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Button;
 import android.widget.Spinner;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ColorPickerAc
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_WarholColorsActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
+import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ColorPaletteView;
 import com.meldenex.collage.Artistphotoeditor.insta_circlebutton.CircularButton;
 
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import unnamed.TileFilter;
 
@@ -82,6 +86,43 @@ public class ColorsTest {
         assertEquals(0xff00ffff, MainActivity.activeEffect.extraParams[0].getColor());
     }
 
+    /** Taps Settings and the parameters screen's Colors, and returns the Warhol colours screen's intent that follows. */
+    static Intent warholScreen(MainActivity editor) {
+        click(editor, R.id.ButtonSettings);
+        Intent started = nextStarted(editor);
+        insta_ParametersActivity params = parameters(started);
+        click(params, R.id.buttoncolors);
+        handBack(editor, started, params);
+        return nextStarted(editor);
+    }
+
+    /** Random on the Warhol screen gives the shown tile's pattern new colours, which Marilyn then draws with; each of
+     *  the screen's buttons shows its label on one line. */
+    @Test
+    public void warholRandomGivesTheTileNewColours() throws Exception {
+        MainActivity editor = editor(R.id.ButtonPopArt, R.id.filterMarilyn);
+        Intent warhol = warholScreen(editor);
+        insta_WarholColorsActivity colours = Robolectric.buildActivity(insta_WarholColorsActivity.class, warhol).setup().visible().get();
+        draw(colours);
+        for (String label : new String[]{"Random", "Reset", "Cancel", "OK"}) {
+            ArrayList<View> found = new ArrayList<>();
+            colours.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(label, 1, ((Button) found.get(0)).getLineCount());
+        }
+        ColorPaletteView palette = colours.findViewById(R.id.colorpalette1);
+        int[] before = palette.getColors();
+        clickText(colours, "Random");
+        draw(colours);
+        int[] after = palette.getColors();
+        assertNotEquals(before[0], after[0]);
+        clickText(colours, "OK");
+        handBack(editor, warhol, colours);
+        assertArrayEquals(after, ((TileFilter) MainActivity.activeEffect).getPattern(0));
+        int drawn = 0;
+        for (int i = 0; i < 4; i++) drawn += pixels(shown(), after[i]);
+        assertTrue(drawn > 0);
+    }
+
     /** Job 4: for Che the parameters screen's Colors opens the Warhol colours screen; a pattern's colour and a tile
      *  switched off there come back into the effect, which is applied again. */
     @Test
@@ -92,12 +133,7 @@ public class ColorsTest {
         settle();
         Bitmap che = shown();
         assertTrue(editor.findViewById(R.id.ButtonSettings).isShown());
-        click(editor, R.id.ButtonSettings);
-        Intent started = nextStarted(editor);
-        insta_ParametersActivity params = parameters(started);
-        click(params, R.id.buttoncolors);
-        handBack(editor, started, params);
-        Intent warhol = nextStarted(editor);
+        Intent warhol = warholScreen(editor);
         insta_WarholColorsActivity colours = Robolectric.buildActivity(insta_WarholColorsActivity.class, warhol).setup().visible().get();
         ((Spinner) colours.findViewById(R.id.spinnerpalette)).setSelection(1);
         settle();
