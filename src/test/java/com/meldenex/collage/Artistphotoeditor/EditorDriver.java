@@ -230,8 +230,12 @@ public class EditorDriver {
 
     /** Draws the activity's whole screen (its decor view) and returns the drawing. */
     public static Bitmap draw(Activity activity) {
+        return draw(activity.getWindow().getDecorView());
+    }
+
+    /** Draws a window's decor view (a screen's or a dialog's) and returns the drawing. */
+    public static Bitmap draw(View decor) {
         settle();
-        View decor = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
         return screen;

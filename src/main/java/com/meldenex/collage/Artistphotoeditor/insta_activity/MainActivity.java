@@ -1721,6 +1721,7 @@ public class MainActivity  extends Activity{
     if (e != null) {
       msg += " " + e.getMessage();
     }
+    showMessage(getResources(), msg);
   }
 
   /**
@@ -3153,6 +3154,12 @@ public class MainActivity  extends Activity{
 
     public void showMessageWithIcon(Resources resources, String title, String message,
                                     Drawable icon) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setIcon(icon != null ? icon : resources.getDrawable(R.drawable.insta_info_icon));
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, new NoOpDialogClickListener());
+        builder.create().show();
     }
 
     // Renders the view, over its background or white, into a new bitmap.
