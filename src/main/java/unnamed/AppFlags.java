@@ -22,7 +22,6 @@ public class AppFlags {
     /** The filter button to highlight, and its id. */
     public static View selectedView;
     public static int selectedViewId;
-    public static View lastView;
     /** Set when the round-corner filter was picked; the parameters screen clears it once. */
     public static boolean roundCorner;
     /** Start-up modes: the cached image is reloaded when the selected mode is the cache mode. */

@@ -3138,7 +3138,7 @@ public class MainActivity  extends Activity{
      */
     public void BackImage(View view) {
 
-        AppFlags.lastView = null;
+        AppFlags.displayBitmap = null;
         inputUri = null;
         workingBitmap = null;
         outputUri = null;
