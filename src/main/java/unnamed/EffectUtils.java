@@ -60,6 +60,7 @@ public class EffectUtils {
 				id == R.id.filterFileCamera ? Effect.EffectType.FileCamera :
 				id == R.id.filterFileCameraInsert ? Effect.EffectType.FileCameraInsert :
 				id == R.id.filterFileOpen ? Effect.EffectType.FileOpen :
+				id == R.id.filterFileOpenFromURL ? Effect.EffectType.FileOpenFromURL :
 				id == R.id.filterExtrude ? Effect.EffectType.Extrude:
 				id == R.id.filterCollageFlipHorizontal ? Effect.EffectType.FlipHorizontal:
 				id == R.id.filterCollageFlipVertical ? Effect.EffectType.FlipVertical:

@@ -2821,6 +2821,7 @@ public class MainActivity  extends Activity{
                     R.id.filterFileCamera,
                     R.id.filterFileCameraInsert,
                     R.id.filterFileOpen,
+                    R.id.filterFileOpenFromURL,
                     R.id.ButtonFileTip
             });
             setVisibilityForSelected(buttonId, R.id.ButtonImage, new int[]{
