@@ -1564,16 +1564,9 @@ public class MainActivity  extends Activity{
    */
   private void gateSaveOrShare(boolean isSave) {
     if (useAlternateSave) {
-      Resources res = getResources();
-      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-      builder.setIcon(res.getDrawable(R.drawable.insta_info_icon));
-      builder.setTitle(res.getString(R.string.app_name));
-      builder.setMessage("The " + (isSave ? "Save" : "Share") +
+      showMessage(getResources(), "The " + (isSave ? "Save" : "Share") +
           " function is disabled in the free version. Please " +
           "support future development of this app by purchasing Pop Art Studio Pro.");
-      builder.setPositiveButton(R.string.ok, new NoOpDialogClickListener());
-      AlertDialog dlg = builder.create();
-      dlg.show();
     } else {
       // pendingSave must be set before the picker starts, because the result handler reads it
       // afterwards.
