@@ -1,6 +1,7 @@
 package com.meldenex.collage.Artistphotoeditor;
 
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -93,5 +94,45 @@ public class ShapesTest {
         assertSame(bubble, ToolsView.pathBase);
         assertEquals("Hello", bubble.controller.textParams[0].getText());
         assertTrue(changes(moved, frame())[0] > 0);
+    }
+    @Test
+    public void doubleTailedBubbleMovesByItsBodyAndEachTailByItsOwnHandle() throws Exception {
+        MainActivity editor = editor(R.id.ButtonSpeechBubble);
+        Bitmap plain = frame();
+        click(editor, R.id.filterSpeechBubble);
+        frame();
+        click(editor, R.id.filterSpeechBubble);
+        answerParameters(editor, p -> clickText(p, "Double Tail"));
+        SpeechBubble bubble = (SpeechBubble) ToolsView.pathBase;
+        assertTrue(bubble.getStrokeJoin());
+        int[] placed = body(plain);
+        float w = MainActivity.toolsView.getWidth(), h = MainActivity.toolsView.getHeight();
+        PointF left = new PointF(bubble.leftBasePoint.x, bubble.leftBasePoint.y), right = new PointF(bubble.rightBasePoint.x, bubble.rightBasePoint.y);
+
+        // A drag from the body moves the body 32 px right and 32 px down; the tails' ends stay.
+        drag(0.5f, 0.45f, 0.6f, 0.55f);
+        int[] moved = body(plain);
+        assertEquals(placed[0] + 0.1f * w, moved[0], 2);
+        assertEquals(placed[1] + 0.1f * h, moved[1], 2);
+        assertEquals(left, bubble.leftBasePoint);
+        assertEquals(right, bubble.rightBasePoint);
+
+        // A drag from a tail's dot moves that tail's end only.
+        drag(left.x / w, left.y / h, 0.2f, 0.9f);
+        assertEquals(0.2f * w, bubble.leftBasePoint.x, 2);
+        assertEquals(0.9f * h, bubble.leftBasePoint.y, 2);
+        assertEquals(right, bubble.rightBasePoint);
+        drag(right.x / w, right.y / h, 0.8f, 0.9f);
+        assertEquals(0.8f * w, bubble.rightBasePoint.x, 2);
+        assertEquals(0.9f * h, bubble.rightBasePoint.y, 2);
+        assertEquals(0.2f * w, bubble.leftBasePoint.x, 2);
+        assertArrayEquals(moved, body(plain));
+    }
+
+    /** The bubble's body on a new frame: the left and top of what changes from plain in the ten rows under its top edge. */
+    private static int[] body(Bitmap plain) {
+        Bitmap now = frame();
+        int top = changes(plain, now)[2];
+        return new int[]{changes(Bitmap.createBitmap(plain, 0, top, plain.getWidth(), 10), Bitmap.createBitmap(now, 0, top, now.getWidth(), 10))[1], top};
     }
 }

@@ -1054,7 +1054,7 @@ public class ToolsView extends View {
                                     this.bubbleHandle = 0;
                                 }
                             } else if (speech.getStrokeJoin()) {
-                                if (!this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
+                                if (this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                     this.bubbleHandle = 1;
                                 } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
                                     this.bubbleHandle = 2;
@@ -1377,7 +1377,7 @@ public class ToolsView extends View {
                                 this.bubbleHandle = 0;
                             }
                         } else if (speech.getStrokeJoin()) {
-                            if (!this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
+                            if (this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 1;
                             } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 2;
