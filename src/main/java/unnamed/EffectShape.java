@@ -143,9 +143,9 @@ public class EffectShape extends Effect {
         // At 100% opacity the shadow is plain opaque black. Otherwise the alpha is
         // opacity*255/100, so 50% gives 127.
         if (this.intParams[2].getValue() == 100) {
-            paint.setShadowLayer(this.intParams[3].getValue(), getShadowDx(scale), getShadowDy(scale), -16777216);
+            paint.setShadowLayer(this.intParams[3].getValue() * scale, getShadowDx(scale), getShadowDy(scale), -16777216);
         } else {
-            paint.setShadowLayer(this.intParams[3].getValue(), getShadowDx(scale), getShadowDy(scale), ColorAlphaUtils.withAlpha(this.intParams[2].getValue() * 255 / 100, -16777216));
+            paint.setShadowLayer(this.intParams[3].getValue() * scale, getShadowDx(scale), getShadowDy(scale), ColorAlphaUtils.withAlpha(this.intParams[2].getValue() * 255 / 100, -16777216));
         }
     }
 

@@ -94,10 +94,10 @@ public class SpeechBubble extends CategorizedShape{
         float K = 1.75f;
         int type = getDefaultValue();
 
-        c1x -= (type == 1) ? -1.0716447E09F * Xinc : K*Xinc;
-        c2x -= (type == 1) ? -1.0716447E09F * Xinc : K*Xinc;
-        c1y += (type == 1) ? -1.0716447E09F * Yinc : K*Yinc;
-        c2y += (type == 1) ? -1.0716447E09F * Yinc : K*Yinc;
+        c1x -= (type == 1) ? -2.5F * Xinc : K*Xinc;
+        c2x -= (type == 1) ? -2.5F * Xinc : K*Xinc;
+        c1y += (type == 1) ? -2.5F * Yinc : K*Yinc;
+        c2y += (type == 1) ? -2.5F * Yinc : K*Yinc;
 
         Path curved = new Path();
         curved.moveTo(tipx - Xinc, tipy + Yinc);

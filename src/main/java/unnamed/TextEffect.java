@@ -64,7 +64,7 @@ public class TextEffect extends EffectShape {
 
         initControls();
 
-        // Seed 1 starts from the preset, which also resets the font choice to index 0.
+        // Seed 1 starts from the preset, which also sets the font choice to the Comic entry.
         if(seed==1) applyPreset(true);
     }
 
@@ -190,7 +190,7 @@ public class TextEffect extends EffectShape {
     }
 
     /**
-     * The font loop finds no index it uses; the font is always reset to 0.
+     * With randomFont the font is set to the "Comic" entry, or to index 0 when there is none.
      */
     public void applyPreset(boolean randomFont){
         intParams[0].flag = true;
@@ -199,12 +199,14 @@ public class TextEffect extends EffectShape {
         params[0].setColor(Color.BLACK);
 
         if(randomFont){
+            int font = 0;
             for(int i = 0; i < AppFlags.getFonts().size(); i++){
                 if(AppFlags.getFonts().get(i).name.equalsIgnoreCase("Comic")){
+                    font = i;
                     break;
                 }
             }
-            pairParams[0].setValue(0);
+            pairParams[0].setValue(font);
         }
 
         layerToggles[0].value = false;
