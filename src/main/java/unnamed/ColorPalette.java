@@ -18,6 +18,7 @@ public class ColorPalette {
                     int temp = sortedColors[i];
                     sortedColors[i] = sortedColors[j];
                     sortedColors[j] = temp;
+                    iLum = GrayscaleFilter.luminance(sortedColors[i]);
                 }
             }
         }

@@ -73,21 +73,21 @@ public class PosterizeBorderFilter extends Effect {
                 brd = 0;
             }
 
-            dr = extraParams[0].getRed();
+            dr = Color.red(extraParams[0].getColor());
             dg = extraParams[0].getGreen();
-            db = extraParams[0].getBlue();
+            db = Color.blue(extraParams[0].getColor());
 
-            rr = extraParams[1].getRed();
+            rr = Color.red(extraParams[1].getColor());
             rg = extraParams[1].getGreen();
-            rb = extraParams[1].getBlue();
+            rb = Color.blue(extraParams[1].getColor());
 
-            lr = extraParams[2].getRed();
+            lr = Color.red(extraParams[2].getColor());
             lg = extraParams[2].getGreen();
-            lb = extraParams[2].getBlue();
+            lb = Color.blue(extraParams[2].getColor());
 
-            wr = extraParams[3].getRed();
+            wr = Color.red(extraParams[3].getColor());
             wg = extraParams[3].getGreen();
-            wb = extraParams[3].getBlue();
+            wb = Color.blue(extraParams[3].getColor());
 
             // Stripe height grows by one row per 500 rows of height; h = 1200 gives stripes 3 rows
             // tall.

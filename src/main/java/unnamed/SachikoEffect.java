@@ -133,9 +133,9 @@ public class SachikoEffect extends Effect
                 // proportion. At 80, a channel value of 200 over 100 gives (0*80 + 100*20) / 100 =
                 // 20 for black.
                 int antiOpacity = 100 - opacity;
-                int newR = params[0].getRed();
+                int newR = Color.red(params[0].getColor());
                 int newG = params[0].getGreen();
-                int newB = params[0].getBlue();
+                int newB = Color.blue(params[0].getColor());
 
                 float[] rVals = GrayscaleFilter.redWeights();
                 float[] gVals = GrayscaleFilter.greenWeights();

@@ -13,9 +13,8 @@ public class SepiaFilter extends Effect {
 	@Override
 	public int[] processPixels(int[] pixels, int w, int h) {
 		try {
-			// Grayscale runs first at its default full strength, so the blend below mixes sepia
-			// with gray, not with the original colours.
-			new GrayscaleFilter().processPixels(pixels,w,h);		// converts to grayscale, modifies inplace
+			int[] grey = pixels.clone();
+			new GrayscaleFilter().processPixels(grey,w,h);		// converts a copy to grayscale; the blend below reads the original pixels
 			int strength = intParams[0].getValue();
 			int invAmount = 100 - strength;	
 			float[] redLut = new float[256];
@@ -35,7 +34,7 @@ public class SepiaFilter extends Effect {
 				int fb = f1 & 0xff;
 				
 				// Recomputes luminance with different weights from the grayscale pass.
-				int lum = (int)(redLut[fr] + greenLut[fg] + blueLut[fb]);
+				int lum = (int)(redLut[(grey[i] >> 16) & 0xff] + greenLut[(grey[i] >> 8) & 0xff] + blueLut[grey[i] & 0xff]);
 
 				float tr = 0;
 				float tg = 0;

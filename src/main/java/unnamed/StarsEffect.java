@@ -74,7 +74,7 @@ public class StarsEffect extends Effect
 				// 192..255.
 				if(scale < 4)
 				{
-					pPaint.setColor(Color.argb(random.nextInt(64)+192,r-random.nextInt(8),g-random.nextInt(8),b));
+					pPaint.setColor(Color.argb(random.nextInt(64)+192,Math.max(0,r-random.nextInt(8)),Math.max(0,g-random.nextInt(8)),b));
 					canvas.drawRect(nY, nX, nY + 1, nX + 1, pPaint);
 
 				}else{
@@ -102,9 +102,9 @@ public class StarsEffect extends Effect
 
 								if(scale > size) //intensify
 								{
-									pPaint.setColor(Color.argb((int)(intensity * (Math.min(255, random.nextInt(32) + 224) * intensity)),r-random.nextInt(4),g-random.nextInt(4),b));
+									pPaint.setColor(Color.argb((int)(intensity * (Math.min(255, random.nextInt(32) + 224) * intensity)),Math.max(0,r-random.nextInt(4)),Math.max(0,g-random.nextInt(4)),b));
 								}else{ //degrade
-									pPaint.setColor(Color.argb((int)(intensity * Math.min(255, random.nextInt(32) + 224)),r-random.nextInt(8),g-random.nextInt(8),b));
+									pPaint.setColor(Color.argb((int)(intensity * Math.min(255, random.nextInt(32) + 224)),Math.max(0,r-random.nextInt(8)),Math.max(0,g-random.nextInt(8)),b));
 								}
 
 								cstarCanvas.drawRect(x + (scale*2), y + (scale*2), x + (scale*2) + 1, y + (scale*2) + 1, pPaint);

@@ -29,12 +29,12 @@ public class ThresholdFilter extends Effect {
 			int threshold = intParams[0].getValue();
 			boolean swapColors = layerToggles[0].value;
 			boolean transparent = layerToggles[1].value;
-			int bg1R = params[0].getRed();
+			int bg1R = Color.red(params[0].getColor());
 			int bg1G = params[0].getGreen();
-			int bg1B = params[0].getBlue();
-			int bg2R = params[1].getRed();
+			int bg1B = Color.blue(params[0].getColor());
+			int bg2R = Color.red(params[1].getColor());
 			int bg2G = params[1].getGreen();
-			int bg2B = params[1].getBlue();
+			int bg2B = Color.blue(params[1].getColor());
 			// Colour 1 is used below the threshold and colour 2 above it.
 			int bR1 = swapColors && !transparent ? bg2R : bg1R;
 			int bG1 = swapColors && !transparent ? bg2G : bg1G;

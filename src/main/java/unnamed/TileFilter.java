@@ -311,8 +311,8 @@ public abstract class TileFilter extends Effect
 
 	public int[] getPattern(int num)
 	{
-		int pattern[] = new int[patternSize];
-		for (int i = 0; i < patternSize; i++)
+		int pattern[] = new int[patternSize == 3 ? 3 : 4];
+		for (int i = 0; i < pattern.length; i++)
 			pattern[i] = patterns[num][i];
 		return pattern;
 	}

@@ -39,9 +39,9 @@ public class WaterReflectionFilter extends Effect {
             h = src.getHeight();
             dist = intParams[0].getValue();
             trans = layerToggles[0].value;
-            r = params[0].getRed();
+            r = Color.red(params[0].getColor());
             g = params[0].getGreen();
-            b = params[0].getBlue();
+            b = Color.blue(params[0].getColor());
 
             // Above 50 percent the canvas is extended with a flipped copy; for h = 400 and
             // Distance 90, sh is 712.

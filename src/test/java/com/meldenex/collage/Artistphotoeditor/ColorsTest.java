@@ -3,6 +3,7 @@ package com.meldenex.collage.Artistphotoeditor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.view.View;
@@ -149,5 +150,15 @@ public class ColorsTest {
         assertTrue(che2.enabledTiles[1]);
         assertNotSame(che, shown());
         assertEquals(180, shown().getWidth());
+    }
+
+    /** Pop Art > Coca Cola paints the photo's dark parts in its red, not in blue, on the screen too. */
+    @Test
+    public void cocaColaPaintsItsRed() throws Exception {
+        editor(R.id.ButtonPopArt, R.id.filterCocaCola2);
+        Bitmap screen = frame();
+        assertTrue(pixels(shown(), Color.RED) > 0);
+        assertEquals(0, pixels(shown(), Color.BLUE));
+        assertTrue(pixels(screen, Color.RED) > 0);
     }
 }
