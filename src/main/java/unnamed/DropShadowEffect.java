@@ -48,10 +48,10 @@ public class DropShadowEffect extends Effect {
        Integer keepClone = 1;
        float alpha;
         if(transparent)
-        {alpha=(percentage+50.0F)/100.0F;}
+        {alpha=Math.min(1.0F, (percentage+50.0F)/100.0F);}
         else {
-            // Opaque mode: only alpha is kept; strength 40 gives (60/50)*64/255, about 0.30.
-            alpha = (100.0F - percentage) / 50.0F * 64.0F / 255.0F;
+            // Opaque mode: only alpha is kept; strength 40 gives (40/50)*64/255, about 0.20.
+            alpha = percentage / 50.0F * 64.0F / 255.0F;
         }
           Bitmap shadowBitmap=BitmapUtils.copyBitmap(roundCornerBitmap);
           int[] pixels = new int[effectWidth * effectHeight];
@@ -119,9 +119,9 @@ public class DropShadowEffect extends Effect {
       } else {
         float alpha;
         if(transparent)
-        {alpha=(percentage+50.0F)/100.0F;}
+        {alpha=Math.min(1.0F, (percentage+50.0F)/100.0F);}
         else {
-            alpha = (100.0F - percentage) / 50.0F * 64.0F / 255.0F;
+            alpha = percentage / 50.0F * 64.0F / 255.0F;
         }
           Bitmap shadowBitmap=BitmapUtils.copyBitmap(inputBitmap);
           int[] pixels = new int[w * h];

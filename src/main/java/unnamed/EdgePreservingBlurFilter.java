@@ -110,27 +110,24 @@ public class EdgePreservingBlurFilter extends KernelBlurFilter {
 
 					int weight = kernel[boxSize + k];
 
-					// Each channel is filtered separately, and the strict comparison means a
-					// threshold of 0 excludes every tap, leaving that channel at 0.
-					if (Math.abs(ac2 - ac) < threshold) {
+					// Each channel is filtered separately; the centre tap always counts, so a
+					// threshold of 0 keeps the pixel as it is.
+					if (Math.abs(ac2 - ac) <= threshold) {
 						av += ac2 * weight;
 						avw += weight;
 					}
 
-					if (Math.abs(rc2 - rc) < threshold) {
+					if (Math.abs(rc2 - rc) <= threshold) {
 						ar += rc2 * weight;
 						arw += weight;
 					}
 
-					if (Math.abs(gc2 - gc) < threshold) {
+					if (Math.abs(gc2 - gc) <= threshold) {
 						ag += gc2 * weight;
 						agw += weight;
 					}
 
-					if (Math.abs(bc2 - bc) < threshold) {
-						// Incrementing k here skips the next tap whenever the blue channel
-						// matches.
-						k++;
+					if (Math.abs(bc2 - bc) <= threshold) {
 						ab += bc2 * weight;
 						abw += weight;
 					}

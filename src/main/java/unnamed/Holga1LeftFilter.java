@@ -133,8 +133,8 @@ public class Holga1LeftFilter extends Effect {
     @Override
     public void randomizeAll(boolean autoTriggered) {
         super.randomizeAll(autoTriggered);
-        // The randomized range is 5 to 15, which lies outside this class's -100 to 0 shift range.
-        randomizeParamInRange(0, 5, 15);
+        // The Right variant's 5 to 15, mirrored into this class's -100 to 0 shift range.
+        randomizeParamInRange(0, -15, -5);
         layerToggles[0].value = true;
     }
 }

@@ -78,9 +78,8 @@ public class LevelsFilter extends Effect
 
 	public void setContrast(float val)
 	{
-		// Values below 1 are raised to 1, so the output-narrowing branch runs only when val is
-		// exactly 1, which gives the full range.
-		val = Math.max(1, val);
+		// Values below 0 are raised to 0; below 1 the output range narrows toward the middle.
+		val = Math.max(0, val);
 		inputRange = new Range(0, 1);
 		outputRange = new Range(0, 1);
 

@@ -46,12 +46,8 @@ public class TileReflectionFilter extends Effect {
             // sc makes tan(ox*sc) repeat every p pixels, giving one tile per Square Size.
             sc = (float) Math.PI / p;
             cv = (float) intParams[2].getValue();
-            // Squaring drops the sign of Curvature, so -8 and 8 both give 6.4.
-            cv = cv * cv / 10f;
-
-            if (cv < 0) {
-                cv = -cv;
-            }
+            // Squared with its sign kept, so -8 gives -6.4 and 8 gives 6.4.
+            cv = cv * Math.abs(cv) / 10f;
 
             // Ten rotated sub-pixel offsets used for supersampling.
             t = new PointF[10];

@@ -80,4 +80,16 @@ public class ParametersTest {
             answerParameters(editor, p -> { });
         }
     }
+
+    /** Adjust > Brightness/Contrast: a Contrast below 100 narrows the tones toward the middle grey. */
+    @Test
+    public void contrastBelow100NarrowsTheTones() throws Exception {
+        MainActivity editor = openEditorWithPhoto(solid(0xffe6e6e6, 60, 40)).get();
+        click(editor, R.id.ButtonAdjust);
+        click(editor, R.id.filterBrightnessContrast);
+        answerParameters(editor, screen -> ((ButtonSeekBar) screen.findViewById(R.id.seekbar2)).setProgress(50));
+        assertEquals(50, MainActivity.activeEffect.intParams[1].getValue());
+        // Contrast 50 maps the lightness 0..1 onto 0.25..0.75, so grey 230 becomes 178.
+        assertEquals(Integer.toHexString(0xffb2b2b2), Integer.toHexString(frame().getPixel(160, 160)));
+    }
 }
