@@ -60,7 +60,7 @@ public class ShapePathFactory {
                     // WINDING fill keeps overlapping parts of self-crossing outlines, such as the
                     // spirals and the block crosses, filled rather than cut out as holes.
                     path.setFillType(Path.FillType.WINDING);
-                    path.moveTo(points[1].x, points[1].y);
+                    path.moveTo(points[0].x, points[0].y);
 
 
                     // Each remaining point is joined with a straight segment in array order, so
@@ -84,9 +84,8 @@ public class ShapePathFactory {
     }
 
     /**
-     * Returns the vertices in absolute coordinates inside the box. Shapes that do not assign the
-     * returned array give the empty array from its initial value, and createPath then makes no
-     * path for them.
+     * Returns the vertices in absolute coordinates inside the box. Shapes without a case here give
+     * the empty array from its initial value, and createPath then makes no path for them.
      */
     private static PointF[] buildPoints(CutoutShape cutoutShape, float x, float y, float width, float height, double rotation)
     {
@@ -110,13 +109,11 @@ public class ShapePathFactory {
         // Converts degrees to radians. For example, 90 gives PI/2, about 1.5708.
         double rotRad = Math.PI * rotation / 180.0;
 
-        // only the block crosses and the plain stars fill the returned array;
-        // the other shapes build their points in a local array only
         switch (cutoutShape) {
 
             case ArrowUp: {
                 // 7 point arrow pointing up
-                PointF[] shapePoints = new PointF[]{
+                PointF[] shapePoints = points = new PointF[]{
                         new PointF(x + widthQuarter, y + height),
                         new PointF(widthQuarter + x, y + heightHalf),
                         new PointF(0 + x, y + heightHalf),
@@ -131,7 +128,7 @@ public class ShapePathFactory {
 
         case ArrowDown: {
             // 7 point arrow pointing down
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + widthThreeQuarter, y),
                     new PointF(widthThreeQuarter + x, y + heightHalf),
                     new PointF(x + width, y + heightHalf),
@@ -146,7 +143,9 @@ public class ShapePathFactory {
 
         case ArrowLeft: {
             // 7 point arrow pointing left
-            PointF[] shapePoints = new PointF[7];
+            PointF[] shapePoints = points = new PointF[7];
+            shapePoints[0] = new PointF(x + width, y + heightQuarter);
+            shapePoints[1] = new PointF(x + widthHalf, y + heightQuarter);
             shapePoints[2] = new PointF(x + widthHalf, y);
             shapePoints[3] = new PointF(x, y + heightHalf);
             shapePoints[4] = new PointF(x + widthHalf, y + height);
@@ -158,7 +157,7 @@ public class ShapePathFactory {
 
         case ArrowRight: {
             // 7 point arrow pointing right
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + heightQuarter),
                     new PointF(x + widthHalf, heightQuarter + y),
                     new PointF(x + widthHalf, y),
@@ -173,7 +172,7 @@ public class ShapePathFactory {
 
         case ArrowUpDown: {
             // Double Headed Arrow - Top and Bottom
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + widthHalf, 0 + y),
                     new PointF(x + width, y + heightQuarter),
                     new PointF(x + widthThreeQuarter, y + heightQuarter),
@@ -191,7 +190,7 @@ public class ShapePathFactory {
 
         case ArrowRightLeft: {
             // Double Headed Arrow - Left and Right
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(0 + x, y + heightHalf),
                     new PointF(x + widthQuarter, 0 + y),
                     new PointF(x + widthQuarter, y + heightQuarter),
@@ -225,7 +224,7 @@ public class ShapePathFactory {
             float heightSevenTenths = height*7f/10f;
             float heightFourFifths = height*4f/5f;
 
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + widthHalf, 0 + y),
                     new PointF(x + widthSevenTenths, y + heightOneFifth),
                     new PointF(x + widthThreeFifths, y + heightOneFifth),
@@ -256,7 +255,7 @@ public class ShapePathFactory {
 
 
         case ArrowNotched: {
-            PointF[] shapePoints = new PointF[] {
+            PointF[] shapePoints = points = new PointF[] {
                     new PointF(x, y + heightQuarter),
                     new PointF(x + widthHalf, y + heightQuarter),
                     new PointF(x + widthHalf, y),
@@ -271,7 +270,7 @@ public class ShapePathFactory {
 
 
         case Lightning: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(2 * width / 5f + x, y),
                     new PointF(8 * width / 10f + x, y),
                     new PointF(x + widthHalf, 2 * height / 5f + y),
@@ -291,7 +290,7 @@ public class ShapePathFactory {
             float widthHex = width/48f;
             float heightHex = height/48f;
 
-            PointF[] shapePoints = new PointF[14];
+            PointF[] shapePoints = points = new PointF[14];
             shapePoints[2] = new PointF(17 * widthHex + x, y);
             shapePoints[3] = new PointF(30 * widthHex + x, y);
             shapePoints[4] = new PointF(33 * widthHex + x, 3 * heightHex + y);
@@ -309,7 +308,7 @@ public class ShapePathFactory {
 
 
         case Crown1: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x, y + heightThird),
                     new PointF(widthQuarter + x, y + heightHalf),
@@ -323,7 +322,7 @@ public class ShapePathFactory {
 
 
         case Crown2: {
-            PointF[] shapePoints = new PointF[7];
+            PointF[] shapePoints = points = new PointF[7];
             shapePoints[1] = new PointF(x, y + heightThird);
             shapePoints[2] = new PointF(widthQuarter + x, y + heightHalf);
             shapePoints[3] = new PointF(x + widthHalf, height / 8f + y);
@@ -337,7 +336,7 @@ public class ShapePathFactory {
         case Dart: {
             float width8th = width/8f;
 
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + width8th, y),
                     new PointF(x + width - width8th, y + heightHalf),
                     new PointF(x + width8th, y + height),
@@ -348,7 +347,17 @@ public class ShapePathFactory {
 
 
         case XFactor: {
-            PointF[] shapePoints = new PointF[12];
+            PointF[] shapePoints = points = new PointF[12];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + widthQuarter, y);
+            shapePoints[2] = new PointF(x + widthHalf, y + heightQuarter);
+            shapePoints[3] = new PointF(x + widthThreeQuarter, y);
+            shapePoints[4] = new PointF(x + width, y);
+            shapePoints[5] = new PointF(x + widthThreeQuarter, y + heightHalf);
+            shapePoints[6] = new PointF(x + width, y + height);
+            shapePoints[7] = new PointF(x + widthThreeQuarter, y + height);
+            shapePoints[8] = new PointF(x + widthHalf, y + heightThreeQuarter);
+            shapePoints[9] = new PointF(x + widthQuarter, y + height);
             shapePoints[10] = new PointF(x, y + height);
             shapePoints[11] = new PointF(widthQuarter + x, y + heightHalf);
             }
@@ -361,7 +370,7 @@ public class ShapePathFactory {
             // from x + 21.1 to x + 78.9.
             float r = (float) (width / (2 * Math.cos(Math.PI / 6)));
             float temp = (width - r) / 2f;
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + temp, y),
                     new PointF(x + width - temp, y),
                     new PointF(x + width, y + heightHalf),
@@ -379,7 +388,13 @@ public class ShapePathFactory {
             // 29.3.
             float temp = (float) ((width - width / (1 + Math.sqrt(2))) / 2.0);
             float tempY = (float) ((height - height / (1 + Math.sqrt(2))) / 2.0);
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
+            shapePoints[0] = new PointF(x + temp, y);
+            shapePoints[1] = new PointF(x + width - temp, y);
+            shapePoints[2] = new PointF(x + width, tempY + y);
+            shapePoints[3] = new PointF(x + width, y + height - tempY);
+            shapePoints[4] = new PointF(x + width - temp, y + height);
+            shapePoints[5] = new PointF(x + temp, y + height);
             shapePoints[6] = new PointF(x, y + height - tempY);
             shapePoints[7] = new PointF(x, tempY + y);
             }
@@ -387,14 +402,14 @@ public class ShapePathFactory {
 
 
         case RightTriangleLeft: {
-            PointF[] shapePoints = new PointF[3];
+            PointF[] shapePoints = points = new PointF[3];
             shapePoints[2] = new PointF(x, y + height);
             }
             break;
 
 
         case RightTriangleTop: {
-            PointF[] shapePoints = new PointF[3];
+            PointF[] shapePoints = points = new PointF[3];
             shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x + width, y + height);
             }
@@ -402,7 +417,7 @@ public class ShapePathFactory {
 
 
         case RightTriangleRight: {
-            PointF[] shapePoints = new PointF[] {
+            PointF[] shapePoints = points = new PointF[] {
                     new PointF(x + width, y),
                     new PointF(x + width, y + height),
                     new PointF(x, y + height)
@@ -412,7 +427,7 @@ public class ShapePathFactory {
 
 
         case RightTriangleBottom: {
-            PointF[] shapePoints = new PointF[] {
+            PointF[] shapePoints = points = new PointF[] {
                     new PointF(x, y),
                     new PointF(x + width, y + height),
                     new PointF(x, y + height)
@@ -422,7 +437,7 @@ public class ShapePathFactory {
 
 
         case TriangleTop: {
-            PointF[] shapePoints = new PointF[3];
+            PointF[] shapePoints = points = new PointF[3];
             shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x + widthHalf, y + height);
             }
@@ -430,7 +445,7 @@ public class ShapePathFactory {
 
 
         case TriangleRight: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + width, y),
                     new PointF(x + width, y + height),
                     new PointF(x, y + heightHalf)
@@ -440,7 +455,7 @@ public class ShapePathFactory {
 
 
         case TriangleBottom: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x + widthHalf, y),
                     new PointF(x + width, y + height)
@@ -450,7 +465,7 @@ public class ShapePathFactory {
 
 
         case TriangleLeft: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y),
                     new PointF(x + width, y + heightHalf),
                     new PointF(x, y + height)
@@ -460,7 +475,9 @@ public class ShapePathFactory {
 
 
         case SandGlass: {
-            PointF[] shapePoints = new PointF[4];
+            PointF[] shapePoints = points = new PointF[4];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x, y + height);
             shapePoints[3] = new PointF(x + width, y + height);
             }
@@ -477,7 +494,7 @@ public class ShapePathFactory {
             float h2 = 2 * height / 5f;
             float h3 = 3 * height / 5f;
             float h4 = 4 * height / 5f;
-            PointF[] shapePoints = new PointF[12];
+            PointF[] shapePoints = points = new PointF[12];
             shapePoints[3] = new PointF(x, y + height);
             shapePoints[4] = new PointF(x, y);
             shapePoints[5] = new PointF(x + width, y);
@@ -504,7 +521,7 @@ public class ShapePathFactory {
             float h3 = 3 * height / 7f;
             float h4 = 4 * height / 7f;
             float h6 = 6 * height / 7f;
-            PointF[] shapePoints = new PointF[16];
+            PointF[] shapePoints = points = new PointF[16];
             shapePoints[3] = new PointF(x, 5 * height / 7f + y);
             shapePoints[4] = new PointF(x, y);
             shapePoints[5] = new PointF(x + width, y);
@@ -540,7 +557,7 @@ public class ShapePathFactory {
             float h6 = 6 * height / 9f;
             float h7 = 7 * height / 9f;
             float h8 = 8 * height / 9f;
-            PointF[] shapePoints = new PointF[20];
+            PointF[] shapePoints = points = new PointF[20];
             shapePoints[7] = new PointF(x, y + height);
             shapePoints[8] = new PointF(x, y);
             shapePoints[9] = new PointF(x + width, y);
@@ -579,7 +596,7 @@ public class ShapePathFactory {
             float h7 = 7 * height / 11f;
             float h8 = 8 * height / 11f;
             float h10 = 10 * height / 11f;
-            PointF[] shapePoints = new PointF[24];
+            PointF[] shapePoints = points = new PointF[24];
             shapePoints[7] = new PointF(x, 9 * height / 11f + y);
             shapePoints[8] = new PointF(x, y);
             shapePoints[9] = new PointF(x + width, y);
@@ -602,7 +619,7 @@ public class ShapePathFactory {
 
 
         case Bezier1: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x + width, y)
             };
@@ -611,7 +628,7 @@ public class ShapePathFactory {
 
 
         case Bezier2: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x + widthHalf, y + height),
                     new PointF(x + widthHalf, y),
@@ -622,7 +639,7 @@ public class ShapePathFactory {
 
 
         case Bezier3: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x, y + heightHalf),
                     new PointF(x + widthHalf, y),
@@ -633,7 +650,7 @@ public class ShapePathFactory {
 
 
         case Bezier4: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x, y),
                     new PointF(x + width, y),
@@ -644,7 +661,7 @@ public class ShapePathFactory {
 
 
         case Bezier5: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x, y + heightHalf),
                     new PointF(x + widthHalf, y),
@@ -656,7 +673,7 @@ public class ShapePathFactory {
 
 
         case Bezier6: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(x, y + heightHalf),
                     new PointF(x, y),
@@ -776,7 +793,7 @@ public class ShapePathFactory {
             float topY = y + heightThird;
             float bottomY = heightThird * 2 + y;
             float endY = y + height;
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(leftX, y),
                     new PointF(rightX, y),
                     new PointF(rightX, topY),
@@ -802,7 +819,20 @@ public class ShapePathFactory {
             float lowerY = 5 * height / 8f + y;
             float endY = y + height;
             float heightEighth = height / 8f;
-            PointF[] shapePoints = new PointF[16];
+            PointF[] shapePoints = points = new PointF[16];
+            shapePoints[0] = new PointF(3 * width / 8f + x, y + heightEighth);
+            shapePoints[1] = new PointF(x + widthHalf, y);
+            shapePoints[2] = new PointF(rightArmX, y + heightEighth);
+            shapePoints[3] = new PointF(rightArmX, upperY);
+            shapePoints[4] = new PointF(7 * width / 8f + x, upperY);
+            shapePoints[5] = new PointF(endX, y + heightHalf);
+            shapePoints[6] = new PointF(7 * width / 8f + x, lowerY);
+            shapePoints[7] = new PointF(rightArmX, lowerY);
+            shapePoints[8] = new PointF(rightArmX, endY - heightEighth);
+            shapePoints[9] = new PointF(x + widthHalf, endY);
+            shapePoints[10] = new PointF(3 * width / 8f + x, endY - heightEighth);
+            shapePoints[11] = new PointF(3 * width / 8f + x, lowerY);
+            shapePoints[12] = new PointF(width / 8f + x, lowerY);
             shapePoints[13] = new PointF(x, y + heightHalf);
             shapePoints[14] = new PointF(width / 8f + x, upperY);
             shapePoints[15] = new PointF(3 * width / 8f + x, upperY);
@@ -815,7 +845,7 @@ public class ShapePathFactory {
             // points sit at x + 70 and x + 90.
             float widthSixteenth = width / 16f;
             float heightSixteenth = height / 16f;
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + widthQuarter, y),
                     new PointF(x + widthThreeQuarter, y),
                     new PointF(x + widthHalf + widthSixteenth, y + heightHalf - heightSixteenth),
@@ -853,7 +883,34 @@ public class ShapePathFactory {
                 // Cross4 breaks out of the switch here, so the Cross5 array below is never built
                 // for it.
                 if (cutoutShape == CutoutShape.Cross4) {
-                    PointF[] shapePoints = new PointF[36];
+                    PointF[] shapePoints = points = new PointF[36];
+                    shapePoints[0] = new PointF(x + widthTwoSevenths, y);
+                    shapePoints[1] = new PointF(x + widthFiveSevenths, y);
+                    shapePoints[2] = new PointF(x + widthFiveSevenths, y + heightOneSeventh);
+                    shapePoints[3] = new PointF(x + widthFourSevenths, y + heightOneSeventh);
+                    shapePoints[4] = new PointF(x + widthFourSevenths, y + heightTwoSevenths);
+                    shapePoints[5] = new PointF(x + widthFiveSevenths, y + heightTwoSevenths);
+                    shapePoints[6] = new PointF(x + widthFiveSevenths, y + heightThreeSevenths);
+                    shapePoints[7] = new PointF(x + widthSixSevenths, y + heightThreeSevenths);
+                    shapePoints[8] = new PointF(x + widthSixSevenths, y + heightTwoSevenths);
+                    shapePoints[9] = new PointF(x + width, y + heightTwoSevenths);
+                    shapePoints[10] = new PointF(x + width, y + heightFiveSevenths);
+                    shapePoints[11] = new PointF(x + widthSixSevenths, y + heightFiveSevenths);
+                    shapePoints[12] = new PointF(x + widthSixSevenths, y + heightFourSevenths);
+                    shapePoints[13] = new PointF(x + widthFiveSevenths, y + heightFourSevenths);
+                    shapePoints[14] = new PointF(x + widthFiveSevenths, y + heightFiveSevenths);
+                    shapePoints[15] = new PointF(x + widthFourSevenths, y + heightFiveSevenths);
+                    shapePoints[16] = new PointF(x + widthFourSevenths, y + heightSixSevenths);
+                    shapePoints[17] = new PointF(x + widthFiveSevenths, y + heightSixSevenths);
+                    shapePoints[18] = new PointF(x + widthFiveSevenths, y + height);
+                    shapePoints[19] = new PointF(x + widthTwoSevenths, y + height);
+                    shapePoints[20] = new PointF(x + widthTwoSevenths, y + heightSixSevenths);
+                    shapePoints[21] = new PointF(x + widthThreeSevenths, y + heightSixSevenths);
+                    shapePoints[22] = new PointF(x + widthThreeSevenths, y + heightFiveSevenths);
+                    shapePoints[23] = new PointF(x + widthTwoSevenths, y + heightFiveSevenths);
+                    shapePoints[24] = new PointF(x + widthTwoSevenths, y + heightFourSevenths);
+                    shapePoints[25] = new PointF(x + widthOneSeventh, y + heightFourSevenths);
+                    shapePoints[26] = new PointF(x + widthOneSeventh, y + heightFiveSevenths);
                     shapePoints[27] = new PointF(x, heightFiveSevenths + y);
                     shapePoints[28] = new PointF(x, y + heightTwoSevenths);
                     shapePoints[29] = new PointF(x + widthOneSeventh, y + heightTwoSevenths);
@@ -865,7 +922,28 @@ public class ShapePathFactory {
                     shapePoints[35] = new PointF(widthTwoSevenths + x, heightOneSeventh + y);
                     break;
                 }
-                PointF[] shapePoints = new PointF[28];
+                PointF[] shapePoints = points = new PointF[28];
+                shapePoints[0] = new PointF(x + widthTwoSevenths, y);
+                shapePoints[1] = new PointF(x + widthFiveSevenths, y);
+                shapePoints[2] = new PointF(x + widthFiveSevenths, y + heightOneSeventh);
+                shapePoints[3] = new PointF(x + widthFourSevenths, y + heightOneSeventh);
+                shapePoints[4] = new PointF(x + widthFourSevenths, y + heightThreeSevenths);
+                shapePoints[5] = new PointF(x + widthSixSevenths, y + heightThreeSevenths);
+                shapePoints[6] = new PointF(x + widthSixSevenths, y + heightTwoSevenths);
+                shapePoints[7] = new PointF(x + width, y + heightTwoSevenths);
+                shapePoints[8] = new PointF(x + width, y + heightFiveSevenths);
+                shapePoints[9] = new PointF(x + widthSixSevenths, y + heightFiveSevenths);
+                shapePoints[10] = new PointF(x + widthSixSevenths, y + heightFourSevenths);
+                shapePoints[11] = new PointF(x + widthFourSevenths, y + heightFourSevenths);
+                shapePoints[12] = new PointF(x + widthFourSevenths, y + heightSixSevenths);
+                shapePoints[13] = new PointF(x + widthFiveSevenths, y + heightSixSevenths);
+                shapePoints[14] = new PointF(x + widthFiveSevenths, y + height);
+                shapePoints[15] = new PointF(x + widthTwoSevenths, y + height);
+                shapePoints[16] = new PointF(x + widthTwoSevenths, y + heightSixSevenths);
+                shapePoints[17] = new PointF(x + widthThreeSevenths, y + heightSixSevenths);
+                shapePoints[18] = new PointF(x + widthThreeSevenths, y + heightFourSevenths);
+                shapePoints[19] = new PointF(x + widthOneSeventh, y + heightFourSevenths);
+                shapePoints[20] = new PointF(x + widthOneSeventh, y + heightFiveSevenths);
                 shapePoints[21] = new PointF(x, heightFiveSevenths + y);
                 shapePoints[22] = new PointF(x, y + heightTwoSevenths);
                 shapePoints[23] = new PointF(x + widthOneSeventh, heightTwoSevenths + y);
@@ -878,7 +956,9 @@ public class ShapePathFactory {
 
 
         case Cross6: {
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
+            shapePoints[0] = new PointF(x + widthQuarter, y);
+            shapePoints[1] = new PointF(x + widthThreeQuarter, y);
             shapePoints[2] = new PointF(x, y + heightThreeQuarter);
             shapePoints[3] = new PointF(x, y + heightQuarter);
             shapePoints[4] = new PointF(widthThreeQuarter + x, y + height);
@@ -890,7 +970,14 @@ public class ShapePathFactory {
 
 
         case Cross7: {
-            PointF[] shapePoints = new PointF[12];
+            PointF[] shapePoints = points = new PointF[12];
+            shapePoints[0] = new PointF(x + widthHalf, y);
+            shapePoints[1] = new PointF(x + width, y);
+            shapePoints[2] = new PointF(x + widthHalf, y + heightHalf);
+            shapePoints[3] = new PointF(x + width, y + heightHalf);
+            shapePoints[4] = new PointF(x + width, y + height);
+            shapePoints[5] = shapePoints[2];
+            shapePoints[6] = new PointF(x + widthHalf, y + height);
             shapePoints[7] = new PointF(x, y + height);
             shapePoints[8] = shapePoints[2];
             shapePoints[9] = new PointF(x, y + heightHalf);
@@ -901,7 +988,19 @@ public class ShapePathFactory {
 
 
         case Cross8: {
-            PointF[] shapePoints = new PointF[16];
+            PointF[] shapePoints = points = new PointF[16];
+            shapePoints[0] = new PointF(x + widthHalf, y);
+            shapePoints[1] = new PointF(x + widthThreeQuarter, y);
+            shapePoints[2] = new PointF(x + widthThreeQuarter, y + heightQuarter);
+            shapePoints[3] = new PointF(x + widthHalf, y + heightHalf);
+            shapePoints[4] = new PointF(x + width, y + heightHalf);
+            shapePoints[5] = new PointF(x + width, y + heightThreeQuarter);
+            shapePoints[6] = new PointF(x + widthThreeQuarter, y + heightThreeQuarter);
+            shapePoints[7] = shapePoints[3];
+            shapePoints[8] = new PointF(x + widthHalf, y + height);
+            shapePoints[9] = new PointF(x + widthQuarter, y + height);
+            shapePoints[10] = new PointF(x + widthQuarter, y + heightThreeQuarter);
+            shapePoints[11] = shapePoints[3];
             shapePoints[12] = new PointF(x, y + heightHalf);
             shapePoints[13] = new PointF(x, y + heightQuarter);
             shapePoints[14] = new PointF(widthQuarter + x, heightQuarter + y);
@@ -911,7 +1010,7 @@ public class ShapePathFactory {
 
 
         case Kite: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x + widthHalf, y),
                     new PointF(x + width, y + heightQuarter),
                     new PointF(x + widthHalf, y + height),
@@ -925,7 +1024,7 @@ public class ShapePathFactory {
             {
                 // Samples the ellipse at 1° steps. Index i is the angle in degrees, starting at
                 // the right-most point and running clockwise on screen, since y grows downward.
-                PointF[] shapePoints = new PointF[360];
+                PointF[] shapePoints = points = new PointF[360];
                 float a = width/2f;
                 float b = height/2f;
 
@@ -941,7 +1040,11 @@ public class ShapePathFactory {
 
 
         case ArrowPentagon: {
-            PointF[] shapePoints = new PointF[5];
+            PointF[] shapePoints = points = new PointF[5];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + widthThreeQuarter, y);
+            shapePoints[2] = new PointF(x + width, y + heightHalf);
+            shapePoints[3] = new PointF(x + widthThreeQuarter, y + height);
             shapePoints[4] = new PointF(x, y + height);
             }
             break;
@@ -949,7 +1052,11 @@ public class ShapePathFactory {
 
         case ArrowChevron:
         {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + widthThreeQuarter, y);
+            shapePoints[2] = new PointF(x + width, y + heightHalf);
+            shapePoints[3] = new PointF(x + widthThreeQuarter, y + height);
             shapePoints[4] = new PointF(x, y + height);
             shapePoints[5] = new PointF(widthQuarter + x, y + heightHalf);
             }
@@ -960,7 +1067,7 @@ public class ShapePathFactory {
             float widthThreeEighths = 3 * width / 8f;
             float widthFiveEighths = 5 * width / 8f;
 
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, y + height),
                     new PointF(widthThreeEighths + x, 3 * height / 4f + y),
                     new PointF(widthQuarter + x, y),
@@ -973,7 +1080,7 @@ public class ShapePathFactory {
 
 
         case Bezier8: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, heightQuarter + y),
                     new PointF(x + widthQuarter, y),
                     new PointF(x + widthThreeQuarter, 3 * height / 8f + y),
@@ -988,7 +1095,7 @@ public class ShapePathFactory {
 
         case Banner1:
         {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[4] = new PointF(x, y + height);
             shapePoints[5] = new PointF(widthQuarter + x, y + heightHalf);
             }
@@ -997,7 +1104,11 @@ public class ShapePathFactory {
 
         case Banner2:
         {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + width, y);
+            shapePoints[2] = new PointF(x + width - width / 8f, y + heightHalf);
+            shapePoints[3] = new PointF(x + width, y + height);
             shapePoints[4] = new PointF(x, y + height);
             shapePoints[5] = new PointF(width / 8f + x, y + heightHalf);
             }
@@ -1116,7 +1227,7 @@ public class ShapePathFactory {
         case Star6:
             {
                 // star with 6 points
-                PointF[] shapePoints = new PointF[]{
+                PointF[] shapePoints = points = new PointF[]{
                         new PointF(x + widthHalf, y),
                         new PointF(2 * widthThird + x, y + heightQuarter),
                         new PointF(x + width, y + heightQuarter),
@@ -1140,7 +1251,11 @@ public class ShapePathFactory {
                 int pentagonSignOffsetX = (int) (widthHalf * Math.cos(0.3141592653589793));
                 int pentagonSignOffsetY = (int) (heightHalf * Math.sin(0.3141592653589793));
 
-                PointF[] shapePoints = new PointF[5];
+                PointF[] shapePoints = points = new PointF[5];
+                shapePoints[0] = new PointF(x + widthHalf, y);
+                shapePoints[1] = new PointF(x + widthHalf + pentagonSignOffsetX, y + heightHalf - pentagonSignOffsetY);
+                shapePoints[2] = new PointF(x + widthHalf + (int) (widthHalf * Math.cos(0.9424777960769379)),
+                        (int) (heightHalf * Math.sin(0.9424777960769379)) + (y + heightHalf));
                 shapePoints[3] = new PointF(x + widthHalf - (int) (widthHalf * Math.cos(0.9424777960769379)),
                         (int) (heightHalf * Math.sin(0.9424777960769379)) + (y + heightHalf));
                 shapePoints[4] = new PointF(x + widthHalf - pentagonSignOffsetX, y + heightHalf - pentagonSignOffsetY);
@@ -1151,14 +1266,14 @@ public class ShapePathFactory {
         case Rectangle:
         case Lasso:
         case Text: {
-            PointF[] shapePoints = new PointF[4];
+            PointF[] shapePoints = points = new PointF[4];
             shapePoints[3] = new PointF(x, y + height);
             }
             break;
 
 
         case Rhombus: {
-            PointF[] shapePoints = new PointF[]{
+            PointF[] shapePoints = points = new PointF[]{
                     new PointF(x, height / 2f + y),
                     new PointF(width / 2f + x, y),
                     new PointF(x + width, height / 2f + y),
@@ -1180,7 +1295,15 @@ public class ShapePathFactory {
                 // This is 1 plus the golden ratio, about 2.618, not the golden ratio itself.
                 float goldenRatio = 1 + ((1 + (float) Math.sqrt(5)) / 2f);
 
-                PointF[] shapePoints = new PointF[10];
+                PointF[] shapePoints = points = new PointF[10];
+                shapePoints[0] = new PointF(x + widthHalf, y);
+                shapePoints[1] = new PointF(x + widthHalf + dX2 / goldenRatio, cY + y - dY1);
+                shapePoints[2] = new PointF(x + width, y + cY - dY1);
+                shapePoints[3] = new PointF(x + width - dX2, y + cY + dY1 / goldenRatio);
+                shapePoints[4] = new PointF(x + widthHalf + dX2, y + height);
+                shapePoints[5] = new PointF(x + widthHalf, y + cY + cY / goldenRatio);
+                shapePoints[6] = new PointF(x + widthHalf - dX2, y + height);
+                shapePoints[7] = new PointF(x + dX2, y + cY + dY1 / goldenRatio);
                 shapePoints[8] = new PointF(x, y + cY - dY1);
                 shapePoints[9] = new PointF(x + widthHalf - dX2 / goldenRatio, cY + y - dY1);
             }
@@ -1225,7 +1348,7 @@ public class ShapePathFactory {
                     innermost_radiusY = height / 6f;
                 }
 
-                PointF[] shapePoints = new PointF[numSegments * 2];
+                PointF[] shapePoints = points = new PointF[numSegments * 2];
 
                 float cx = width / 2f;
                 float cy = height / 2f;
@@ -1248,77 +1371,77 @@ public class ShapePathFactory {
 
 
         case Block1: {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[5] = new PointF(x, y + heightHalf);
             }
             break;
 
 
         case Block2: {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[5] = new PointF(x, y + height);
             }
             break;
 
 
         case Block3: {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[5] = new PointF(x, y + height);
             }
             break;
 
 
         case Block4: {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[5] = new PointF(x, y + height);
             }
             break;
 
 
         case Block5: {
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
             shapePoints[7] = new PointF(x, heightThird + y);
             }
             break;
 
 
         case Block6: {
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
             shapePoints[7] = new PointF(x, heightThird + y);
             }
             break;
 
 
         case Block7: {
-            PointF[] shapePoints = new PointF[6];
+            PointF[] shapePoints = points = new PointF[6];
             shapePoints[5] = new PointF(x, y + height);
             }
             break;
 
 
         case Block8: {
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
             shapePoints[7] = new PointF(x, heightThird * 2 + y);
             }
             break;
 
 
         case Block9: {
-            PointF[] shapePoints = new PointF[8];
+            PointF[] shapePoints = points = new PointF[8];
             shapePoints[7] = new PointF(x, y + height);
             }
             break;
 
 
         case Block10: {
-            PointF[] shapePoints = new PointF[12];
+            PointF[] shapePoints = points = new PointF[12];
             shapePoints[11] = new PointF(x, y + height);
             }
             break;
 
 
         case Squares3: {
-            PointF[] shapePoints = new PointF[12];
+            PointF[] shapePoints = points = new PointF[12];
             shapePoints[3] = new PointF(x, y + height);
             shapePoints[4] = new PointF(x, y + heightThreeQuarter);
             shapePoints[5] = new PointF(x + width, heightThreeQuarter + y);

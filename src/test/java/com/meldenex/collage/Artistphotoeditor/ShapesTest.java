@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ToolsView;
 
 import org.junit.Test;
@@ -95,6 +96,7 @@ public class ShapesTest {
         assertEquals("Hello", bubble.controller.textParams[0].getText());
         assertTrue(changes(moved, frame())[0] > 0);
     }
+
     @Test
     public void doubleTailedBubbleMovesByItsBodyAndEachTailByItsOwnHandle() throws Exception {
         MainActivity editor = editor(R.id.ButtonSpeechBubble);
@@ -134,5 +136,39 @@ public class ShapesTest {
         Bitmap now = frame();
         int top = changes(plain, now)[2];
         return new int[]{changes(Bitmap.createBitmap(plain, 0, top, plain.getWidth(), 10), Bitmap.createBitmap(now, 0, top, now.getWidth(), 10))[1], top};
+    }
+
+    @Test
+    public void clipArtShapePlacesTheStarAndAnArrowPickedInThePicker() throws Exception {
+        MainActivity editor = editor(R.id.ButtonClipArt);
+        Bitmap plain = frame();
+        click(editor, R.id.filterShape1);
+        int star = changes(plain, frame())[0];
+        click(editor, R.id.filterShape1);
+        answerParameters(editor, p -> pickShape(p, 0, 1));
+        int rectangle = changes(plain, frame())[0];
+        click(editor, R.id.filterShape1);
+        answerParameters(editor, p -> pickShape(p, 1, 0));
+        int arrow = changes(plain, frame())[0];
+        assertTrue("star " + star + ", arrow " + arrow + ", rectangle " + rectangle, star < rectangle - 5000 && arrow < rectangle - 5000);
+    }
+
+    @Test
+    public void shapeCutoutWithAnArrowCutsThePhotosCornerAway() throws Exception {
+        Bitmap plain = done(editor());
+        int w = plain.getWidth(), h = plain.getHeight();
+        MainActivity editor = editor(R.id.ButtonTools, R.id.filterShapeCutout, R.id.filterShapeCutout);
+        answerParameters(editor, p -> pickShape(p, 1, 0));
+        Bitmap out = done(editor);
+        assertEquals(plain.getPixel(w / 2, h / 2), out.getPixel(w / 2, h / 2));
+        assertNotEquals(plain.getPixel(w - 3, 3), out.getPixel(w - 3, 3));
+    }
+
+    /** Picks the shape at the index of the category in the parameters screen's shape picker. */
+    private static void pickShape(insta_ParametersActivity p, int category, int index) {
+        ((Spinner) p.findViewById(R.id.spinner1)).setSelection(category);
+        settle();
+        View picker = p.findViewById(R.id.PathListView1);
+        tap(picker, picker.getHeight() * (index + 0.5f), picker.getHeight() / 2f);
     }
 }
