@@ -187,20 +187,20 @@ public class MondriaanEffect extends Effect
 				int y5 =  85 * h / 100;
 				int y6 =  95 * h / 100;
 
-				new PointPair(x1, y1, x1, h);
-				new PointPair(w / 5, 0, w / 5, y1);
+				PointPair l1 = new PointPair(x1, y1, x1, h);
+				PointPair l2 = new PointPair(w / 5, 0, w / 5, y1);
 
-				new PointPair(x2, y3, x2, h);
-				new PointPair(x4, 0, x4, h);
-				new PointPair(155 * w / 200, y2, 155 * w / 200, y3);
+				PointPair l3 = new PointPair(x2, y3, x2, h);
+				PointPair l4 = new PointPair(x4, 0, x4, h);
+				PointPair l5 = new PointPair(155 * w / 200, y2, 155 * w / 200, y3);
 
-				new PointPair(0, y1, x4,y1);
-				new PointPair(0, y2, x1,y2);
-				new PointPair(x3, y2, x4,y2);
-				new PointPair(0, y4, w,y4);
-				new PointPair(x2, y6, x4,y6);
-				new PointPair(x1, y5, x3,y5);
-				new PointPair(x3, 0, x3, y6);
+				PointPair l6 = new PointPair(0, y1, x4,y1);
+				PointPair l7 = new PointPair(0, y2, x1,y2);
+				PointPair l8 = new PointPair(x3, y2, x4,y2);
+				PointPair l9 = new PointPair(0, y4, w,y4);
+				PointPair l10 = new PointPair(x2, y6, x4,y6);
+				PointPair l11 = new PointPair(x1, y5, x3,y5);
+				PointPair l12 = new PointPair(x3, 0, x3, y6);
 
 				PointPair hLine = new PointPair(x1, y3, x4,y3);
 
@@ -225,19 +225,19 @@ public class MondriaanEffect extends Effect
 				/* Draw black box */
 				drawBlock(c, pnt_black, x2, y5, x3 - (x2), y6 - y5);
 
-				/* Draw horizontal lines */
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
-				drawLine(c, pnt_border, hLine.start, hLine.end);
+				/* Draw the grid lines */
+				drawLine(c, pnt_border, l1.start, l1.end);
+				drawLine(c, pnt_border, l2.start, l2.end);
+				drawLine(c, pnt_border, l3.start, l3.end);
+				drawLine(c, pnt_border, l4.start, l4.end);
+				drawLine(c, pnt_border, l5.start, l5.end);
+				drawLine(c, pnt_border, l6.start, l6.end);
+				drawLine(c, pnt_border, l7.start, l7.end);
+				drawLine(c, pnt_border, l8.start, l8.end);
+				drawLine(c, pnt_border, l9.start, l9.end);
+				drawLine(c, pnt_border, l10.start, l10.end);
+				drawLine(c, pnt_border, l11.start, l11.end);
+				drawLine(c, pnt_border, l12.start, l12.end);
 				drawLine(c, pnt_border, hLine.start, hLine.end);
 			} else {
 
@@ -267,59 +267,34 @@ public class MondriaanEffect extends Effect
 				int y5 =  (random.nextInt(2) == 0) ? (5 + (80)) * h / 100 : (5 * (random.nextInt(18) + (1))) * h / 100;
 				int y6 =  randomChance(20) ? (5 + (85)) * h / 100 : (5 * (random.nextInt(18) + (1))) * h / 100;
 
-				new PointPair(x1, y1, x1, h);
-				new PointPair(w / 5, 0, w / 5, y1);
+				PointPair l1 = new PointPair(x1, y1, x1, h);
+				PointPair l2 = new PointPair(w / 5, 0, w / 5, y1);
 
-				new PointPair(x2, y3, x2, h);
-				new PointPair(x4, 0, x4, y3);
+				PointPair l3 = new PointPair(x2, y3, x2, h);
+				PointPair l4 = new PointPair(x4, 0, x4, y3);
 
-				new PointPair(0, y1, x4,y1);
-				new PointPair(0, y2, x1, y2);
-				new PointPair(x3, y2, x4, y2);
-				new PointPair(0, y4, w, y4);
-				new PointPair(x2, y6, x4, y6);
-				new PointPair(x1, y5, x3, y5);
-				new PointPair(x3, 0, x3, y6);
+				PointPair l5 = new PointPair(0, y1, x4,y1);
+				PointPair l6 = new PointPair(0, y2, x1, y2);
+				PointPair l7 = new PointPair(x3, y2, x4, y2);
+				PointPair l8 = new PointPair(0, y4, w, y4);
+				PointPair l9 = new PointPair(x2, y6, x4, y6);
+				PointPair l10 = new PointPair(x1, y5, x3, y5);
+				PointPair l11 = new PointPair(x3, 0, x3, y6);
 
-				PointPair current = new PointPair(x1, y3, x4,y3);
+				PointPair l12 = new PointPair(x1, y3, x4,y3);
 
-				// Every call passes the same mutable pair, so all twelve hLine names refer to one
-				// object and the twelve lines below draw the same segment.
-				current = trimSegment(current, w, h, current, current, current, current, current, current, current, current, current, current, current);
-				PointPair hLine1 = current;
-
-				current = trimSegment(current, w, h, hLine1, current, current, current, current, current, current, current, current, current, current);
-				PointPair hLine2 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine1, current, current, current, current, current, current, current, current, current);
-				PointPair hLine3 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine1, current, current, current, current, current, current, current, current);
-				PointPair hLine4 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine1, current, current, current, current, current, current, current);
-				PointPair hLine5 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine1, current, current, current, current, current, current);
-				PointPair hLine6 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine1, current, current, current, current, current);
-				PointPair hLine7 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine1, current, current, current, current);
-				PointPair hLine8 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine1, current, current, current);
-				PointPair hLine9 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine1, current, current);
-				PointPair hLine10 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine10, hLine1, current);
-				PointPair hLine11 = current;
-
-				current = trimSegment(current, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine10, hLine11, hLine1);
-				PointPair hLine12 = current;
+				PointPair hLine1 = trimSegment(l1, w, h, l2, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12);
+				PointPair hLine2 = trimSegment(l2, w, h, hLine1, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12);
+				PointPair hLine3 = trimSegment(l3, w, h, hLine2, hLine1, l4, l5, l6, l7, l8, l9, l10, l11, l12);
+				PointPair hLine4 = trimSegment(l4, w, h, hLine2, hLine3, hLine1, l5, l6, l7, l8, l9, l10, l11, l12);
+				PointPair hLine5 = trimSegment(l5, w, h, hLine2, hLine3, hLine4, hLine1, l6, l7, l8, l9, l10, l11, l12);
+				PointPair hLine6 = trimSegment(l6, w, h, hLine2, hLine3, hLine4, hLine5, hLine1, l7, l8, l9, l10, l11, l12);
+				PointPair hLine7 = trimSegment(l7, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine1, l8, l9, l10, l11, l12);
+				PointPair hLine8 = trimSegment(l8, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine1, l9, l10, l11, l12);
+				PointPair hLine9 = trimSegment(l9, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine1, l10, l11, l12);
+				PointPair hLine10 = trimSegment(l10, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine1, l11, l12);
+				PointPair hLine11 = trimSegment(l11, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine10, hLine1, l12);
+				PointPair hLine12 = trimSegment(l12, w, h, hLine2, hLine3, hLine4, hLine5, hLine6, hLine7, hLine8, hLine9, hLine10, hLine11, hLine1);
 
 				/* Draw red box */
 				drawBlock(c, pnt_red, Math.min(x1,x3), Math.min(y1,y3), Math.abs(x3 - x1), Math.abs(y3 - y1));
@@ -351,7 +326,7 @@ public class MondriaanEffect extends Effect
 				drawBlock(c, pnt_black, Math.min(x1,x2), Math.min(y3,y5), Math.min(w / 2, Math.abs(x2-x1)), Math.min(h/2,Math.abs(y5-y3)));
 				drawBlock(c, pnt_border, Math.min(x1,x2), Math.min(y3,y5), Math.min(w / 2, Math.abs(x2-x1)), Math.min(h/2,Math.abs(y5-y3)));
 
-				/* Draw horizontal lines */
+				/* Draw the grid lines */
 				drawLine(c, pnt_border, hLine1.start, hLine1.end);
 				drawLine(c, pnt_border, hLine2.start, hLine2.end);
 				drawLine(c, pnt_border, hLine3.start, hLine3.end);

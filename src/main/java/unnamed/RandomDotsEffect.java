@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 public class RandomDotsEffect extends Effect {
 
@@ -53,9 +54,27 @@ public class RandomDotsEffect extends Effect {
         	
             Canvas c = new Canvas(bmpResult);
             int color = extraParams[0].getColor();
-            
-            // Returns only the background; the dot size and grid values computed above are not
-            // used for drawing here.
+            Paint paint = PaintFactory.createPaint(color, true);
+
+            // One dot per grid cell, centred in it, its size random from size up to Maximum size
+            // times size, its colour one of the effect's colours.
+            for (int i = 0; i < sizeX; i++) {
+                for (int j = 0; j < sizeY; j++) {
+                    float dotSize = size * (1 + random.nextFloat() * (intParams[1].getValue() - 1));
+                    float x = (i + 0.5f) * width / sizeX;
+                    float y = (j + 0.5f) * height / sizeY;
+                    paint.setColor(extraParams[random.nextInt(extraParams.length)].getColor());
+                    if (isSquares) {
+                        c.drawRect(x - dotSize / 2, y - dotSize / 2, x + dotSize / 2, y + dotSize / 2, paint);
+                    } else {
+                        c.drawCircle(x, y, dotSize / 2, paint);
+                    }
+                }
+            }
+
+            if (layerToggles[2].value) {
+                copyAlphaMask(result, bmpResult);
+            }
             return bmpResult;
 		} catch (Exception ex) {
 		}

@@ -164,7 +164,7 @@ public class ScatterPolaroidEffect extends Effect {
         paint.setFilterBitmap(true);
       }
 
-      // Cells whose photos are drawn again at a random place.
+      // Cells whose photos are drawn at a random place instead of in the grid.
       Point[] holes = new Point[100];
       int holeCount = 0;
 
@@ -192,30 +192,21 @@ public class ScatterPolaroidEffect extends Effect {
         holeCount = 1;
         // A single cell anywhere in the grid, the first row and column included.
         holes[0] = new Point(random.nextInt(columns), random.nextInt(rows));
+      }
 
-        // Leave out the other photos in the picked cell's row.
-        for (int i = 0; i < columns; i++) {
-          for (int j = 0; j < rows; j++) {
-            boolean inHole = false;
+      // Leave out the picked cells' photos.
+      for (int i = 0; i < columns; i++) {
+        for (int j = 0; j < rows; j++) {
+          boolean inHole = false;
 
-            for (int k = 0; k < holeCount; k++) {
-              // Cells sharing the picked cell's row but not its column are left empty.
-              if (i != holes[k].x && j == holes[k].y) {
-                inHole = true;
-                break;
-              }
-            }
-
-            if (!inHole) {
-              drawPhoto(subInput, canvas, paint, i, j, cellXs, cellYs, cellWidths, cellHeights,
-                  randomlyRotate, false);
+          for (int k = 0; k < holeCount; k++) {
+            if (i == holes[k].x && j == holes[k].y) {
+              inHole = true;
+              break;
             }
           }
-        }
-      } else {
-        // Holes picked above still get their grid photo here, plus a second scattered copy below.
-        for (int i = 0; i < columns; i++) {
-          for (int j = 0; j < rows; j++) {
+
+          if (!inHole) {
             drawPhoto(subInput, canvas, paint, i, j, cellXs, cellYs, cellWidths, cellHeights,
                 randomlyRotate, false);
           }
@@ -228,8 +219,7 @@ public class ScatterPolaroidEffect extends Effect {
             cellHeights, randomlyRotate, true);
       }
 
-      // The frame pass runs only when the shadow toggle is off.
-      if (!drawShadow) {
+      if (drawShadow) {
         frame.intParams[0].setValue(borderWidth);
         frame.intParams[1].setValue(borderWidth);
         frame.layerToggles[0].value = preserveAlpha;

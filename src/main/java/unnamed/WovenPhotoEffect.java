@@ -123,7 +123,7 @@ public class WovenPhotoEffect extends Effect {
                                 int centerX = i * sboxw / 2;
                                 int centerY = j * boxh / 2;
 
-                                canvas.drawBitmap(horizontalBorderTile, centerX - borderSize, centerY - borderSize, null);
+                                canvas.drawBitmap(verticalBorderTile, centerX - borderSize, centerY - borderSize, null);
 
                                 // The padding extends the strip sideways over its shadow by at
                                 // most half a gap.

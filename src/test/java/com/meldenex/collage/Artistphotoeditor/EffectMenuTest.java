@@ -118,4 +118,16 @@ public class EffectMenuTest {
         assertEquals(1.5, done.getWidth() / (double) done.getHeight(), 0.02);
         assertEquals(thresholded, done.getPixel(done.getWidth() / 2, done.getHeight() / 2));
     }
+
+    /** Polaroid > Big Picture, Shadow on by default: the photos lie on an opaque background in the set colour, a
+     *  little darkened by their soft shadows. */
+    @Test
+    public void bigPictureWithShadowHasAnOpaqueBackground() throws Exception {
+        editor(R.id.ButtonPolaroid, R.id.filterBigPicture);
+        frame();
+        assertTrue(MainActivity.activeEffect.layerToggles[0].value);
+        int set = MainActivity.activeEffect.params[0].getColor(), corner = shown().getPixel(0, 0);
+        assertEquals(Integer.toHexString(corner), 0xff, corner >>> 24);
+        for (int shift = 0; shift < 24; shift += 8) assertEquals(set >> shift & 0xff, corner >> shift & 0xff, 0x30);
+    }
 }
