@@ -15,6 +15,7 @@ import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_WarholColorsA
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ButtonSeekBar;
 import com.meldenex.collage.Artistphotoeditor.insta_activity_views.ColorPaletteView;
 import com.meldenex.collage.Artistphotoeditor.insta_circlebutton.CircularButton;
+import com.meldenex.collage.Artistphotoeditor.insta_colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ public class ColorsTest {
         insta_ColorPickerActivity picker = Robolectric.buildActivity(insta_ColorPickerActivity.class, pick).setup().visible().get();
         View wheel = picker.findViewById(R.id.colorPicker);
         tap(wheel, wheel.getWidth() / 2f, 0);
+        // Full brightness, at the right end of the strip below: the picker starts at the row's colour.
+        tap(wheel, wheel.getWidth(), wheel.getHeight() - 1);
         click(picker, R.id.button1);
         handBack(from, pick, picker);
     }
@@ -85,6 +88,24 @@ public class ColorsTest {
         clickText(params, "OK");
         handBack(editor, started, params);
         assertEquals(0xff00ffff, MainActivity.activeEffect.extraParams[0].getColor());
+    }
+
+    /** 4-Color Gradient's blue Bottom Right row opens the colour picker on blue, and its OK keeps the row blue. */
+    @Test
+    public void colourPickerStartsAtTheRowsColour() throws Exception {
+        MainActivity editor = editor(R.id.ButtonTools, R.id.ButtonGradient, R.id.filterFourColorGradient);
+        click(editor, R.id.ButtonSettings);
+        insta_ParametersActivity params = parameters(nextStarted(editor));
+        CircularButton row = (CircularButton) params.findViewById(R.id.buttoncolor4);
+        assertEquals(0xff0000ff, row.getButtonColor());
+        row.performClick();
+        Intent pick = nextStarted(params);
+        insta_ColorPickerActivity picker = Robolectric.buildActivity(insta_ColorPickerActivity.class, pick).setup().visible().get();
+        draw(picker);
+        assertEquals(0xff0000ff, ((ColorPickerView) picker.findViewById(R.id.colorPicker)).getColor());
+        click(picker, R.id.button1);
+        handBack(params, pick, picker);
+        assertEquals(0xff0000ff, row.getButtonColor());
     }
 
     /** Taps Settings and the parameters screen's Colors, and returns the Warhol colours screen's intent that follows. */

@@ -2,6 +2,7 @@ package com.meldenex.collage.Artistphotoeditor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
 import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
@@ -129,5 +130,21 @@ public class EffectMenuTest {
         int set = MainActivity.activeEffect.params[0].getColor(), corner = shown().getPixel(0, 0);
         assertEquals(Integer.toHexString(corner), 0xff, corner >>> 24);
         for (int shift = 0; shift < 24; shift += 8) assertEquals(set >> shift & 0xff, corner >> shift & 0xff, 0x30);
+    }
+
+    /** Flip after an effect's preview (Invert) shows the flipped photo in place of the preview, and Done keeps it. */
+    @Test
+    public void flipAfterAPreviewShowsTheFlippedPhoto() throws Exception {
+        Bitmap photo = photo(200, 150);
+        MainActivity editor = editor(R.id.ButtonColors, R.id.filterInvert, R.id.ButtonBack, R.id.ButtonImage, R.id.filterFlipHorizontal);
+        frame();
+        assertEquals(photo.getPixel(199, 75), shown().getPixel(0, 75));
+        // Done keeps it: red on the left and blue on the right, not the inverted yellow and cyan.
+        Bitmap done = done(editor);
+        for (int[] edge : new int[][]{{0, 199}, {done.getWidth() - 1, 0}}) {
+            int expected = photo.getPixel(edge[1], 75), kept = done.getPixel(edge[0], done.getHeight() / 2);
+            assertEquals(Color.red(expected), Color.red(kept), 8);
+            assertEquals(Color.green(expected), Color.green(kept), 8);
+        }
     }
 }

@@ -94,6 +94,36 @@ public class LayersTest {
         assertEquals(0, pixels(out, HANDLE));
     }
 
+    /** The transparent corners Round corner leaves show the checkerboard on the screen, and not in the image after Done. */
+    @Test
+    public void doneLeavesTheCheckerboardOutOfTransparentCorners() throws Exception {
+        MainActivity editor = editor(R.id.ButtonTools, R.id.filterRoundCorner);
+        answerParameters(editor, p -> { });
+        assertTrue(pixels(frame(), 0xff404040) > 0);
+        Bitmap out = done(editor);
+        assertEquals(0, pixels(out, 0xff404040) + pixels(out, 0xff606060));
+    }
+
+    /** Done after zooming in and panning keeps the whole image, as Done without the zoom does. A layer moved 32 screen
+     *  pixels on the image zoomed 1.25^3 times keeps its place on it: 32 / 1.25^3 pixels right of the middle. */
+    @Test
+    public void doneAfterZoomingInKeepsTheWholeImage() throws Exception {
+        Bitmap plain = done(editor());
+        MainActivity editor = editor(R.id.ButtonZoomIn, R.id.ButtonZoomIn, R.id.ButtonZoomIn);
+        drag(0.5f, 0.5f, 0.3f, 0.5f);
+        Bitmap out = done(editor);
+        assertEquals(4 / 3.0, out.getWidth() / (double) out.getHeight(), 0.01);
+        assertEquals(0, changes(plain, out)[0]);
+
+        // The image is now the 320 x 240 view, shown at one screen pixel a pixel.
+        insert(editor, solid(Color.YELLOW, 80, 60));
+        for (int i = 0; i < 3; i++) click(editor, R.id.ButtonZoomIn);
+        drag(0.5f, 0.5f, 0.6f, 0.5f);
+        int[] layer = changes(plain, done(editor));
+        assertEquals(80, layer[3] - layer[1] + 1, 1);
+        assertEquals(160 + 32 / Math.pow(1.25, 3), (layer[1] + layer[3] + 1) / 2.0, 1);
+    }
+
     @Test
     public void cropCutsTheImageToTheSelection() throws Exception {
         Bitmap photo = photo(200, 150);

@@ -3168,7 +3168,8 @@ public class MainActivity  extends Activity{
             canvas.drawColor(Color.WHITE);
         }
 
-        // The editor's outlines and handles are for the screen, not for the picture.
+        // The editor's zoom, pan, checkerboard, outlines and handles are for the screen, not for
+        // the picture.
         toolsView.hideMarks = true;
         view.draw(canvas);
         toolsView.hideMarks = false;
@@ -4179,6 +4180,8 @@ public class MainActivity  extends Activity{
                 } else {
                     editState.setEffectApplied(false);
                     if (bitmapChanged) {
+                        // The new image replaces an effect's preview, as choosing another effect does.
+                        workingBitmap = null;
                         applyCurrentImage();
                     }
                 }
@@ -4291,10 +4294,9 @@ public class MainActivity  extends Activity{
 
         protected String writeFile(String... params) {
             try {
-                // 47 is the character '/', so the file name is everything after the last slash;
-                // with no slash the whole string is used.
-                String filename = shareUrl.substring(shareUrl.lastIndexOf(47) + 1, shareUrl.length());
-                File file = prepareOutputFile(true, filename, CacheFiles.DEFAULT_FORMAT);
+                // The download goes to the hidden cache folder, as a camera shot does, so My
+                // creations does not list it.
+                File file = CacheFiles.createFile(CacheFiles.DEFAULT_FORMAT);
                 FileOutputStream fileOutputStream;
                 try {
                     fileOutputStream = new FileOutputStream(file);

@@ -67,7 +67,7 @@ public class insta_ColorPickerActivity extends AppCompatActivity {
         window.setAttributes(attributes);
         confirmButton = (LinearLayout) findViewById(R.id.button1);
         colorPicker = (ColorPickerView) findViewById(R.id.colorPicker);
-        colorPicker.setColor(Color.RED);
+        colorPicker.setColor(getIntent().getIntExtra("COLOR", Color.RED));
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

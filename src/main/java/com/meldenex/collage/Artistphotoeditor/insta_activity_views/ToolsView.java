@@ -77,7 +77,8 @@ public class ToolsView extends View {
     private int paddingRight = 0;
     private int paddingTop = 0;
     public CollageSelectionState editorState = null;
-    // Set while the view is drawn into the picture: the outlines and the handles are left out.
+    // Set while the view is drawn into the picture: the whole image is drawn, fitted, and the
+    // checkerboard, the outlines and the handles are left out.
     public boolean hideMarks = false;
     // Last touch
     PointF lastTouch = new PointF();
@@ -787,6 +788,15 @@ public class ToolsView extends View {
             this.srcRect = new Rect(0, 0, imageWidth, imageHeight);
             Rect fitRect = BitmapUtils.fitRect(currentBitmap, this.paddingLeft, this.paddingTop, this.contentWidth, this.contentHeight, true);
 
+            if (this.hideMarks) {
+                // The picture is the whole image: the view is fitted (100 %, no pan) as after Done,
+                // and a moved layer or shape keeps its place on the image.
+                this.panX = this.panX * 100.0f / this.zoomPercent;
+                this.panY = this.panY * 100.0f / this.zoomPercent;
+                this.imageOffsetX = this.imageOffsetY = 0.0f;
+                this.zoomPercent = 100.0f;
+            }
+
             if (this.editorState.state == EditMode.COLLAGE) {
                 // Collage, effect brush and colour accent always draw at 100%, so any earlier zoom
                 // is dropped.
@@ -904,7 +914,9 @@ public class ToolsView extends View {
             }
 
             this.bitmapPaint.setFilterBitmap(true);
-            drawCheckerboard(canvas, this.dstRect, dpToPx(20.0f));
+            if (!hideMarks) {
+                drawCheckerboard(canvas, this.dstRect, dpToPx(20.0f));
+            }
 
             if (this.editorState.state == EditMode.COLLAGE) {
                 if (currentBitmap != null && !currentBitmap.isRecycled()) {
