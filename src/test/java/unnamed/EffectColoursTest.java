@@ -9,18 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.meldenex.collage.Artistphotoeditor.EditorDriver.solid;
 import static org.junit.Assert.*;
 
 /** The colours effects paint: set colours keep red and blue, palettes sort by luminance, Warhol patterns' levels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectColoursTest {
-    static Bitmap solid(int color, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
     /** Threshold, Water Reflection, Yes We Can's posterize and Sachiko paint a set colour with its red as red. */
     @Test
     public void setColoursKeepRedAndBlue() {
