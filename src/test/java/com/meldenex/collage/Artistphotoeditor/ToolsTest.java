@@ -71,4 +71,26 @@ public class ToolsTest {
             assertTrue(changes(Bitmap.createBitmap(plain, 0, 0, 3, 3), Bitmap.createBitmap(out, 0, 0, 3, 3))[0] > 0);
         }
     }
+
+    @Test
+    public void effectBrushWithInverseKeepsAPhotoShownAtItsOwnSizeWhenItsSettingsAreSetAgain() throws Exception {
+        // The 320 px wide canvas shows a 320x240 photo at its own size.
+        settle();
+        Bitmap photo = photo(320, 240);
+        MainActivity editor = openEditorWithPhoto(photo).get();
+        for (int id : new int[]{R.id.ButtonTools, R.id.ButtonEffectBrush, R.id.ButtonSettings}) click(editor, id);
+        answerParameters(editor, p -> {
+            Spinner list = (Spinner) p.findViewById(R.id.spinner2);
+            for (int i = 0; i < list.getCount(); i++) if ("Invert".equals(list.getItemAtPosition(i))) list.setSelection(i);
+            clickText(p, "Inverse");
+        });
+        draw(editor);
+        Bitmap inverted = frame();
+        assertEquals(~photo.getPixel(160, 120) | 0xff000000, inverted.getPixel(inverted.getWidth() / 2, inverted.getHeight() / 2));
+        click(editor, R.id.ButtonSettings);
+        answerParameters(editor, p -> { });
+        draw(editor);
+        assertFalse(MainActivity.currentBitmap.isRecycled());
+        assertEquals(0, changes(inverted, frame())[0]);
+    }
 }

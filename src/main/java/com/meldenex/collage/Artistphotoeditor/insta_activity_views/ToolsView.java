@@ -1840,10 +1840,12 @@ public class ToolsView extends View {
 
     public void setEffectImg(Bitmap bitmap) {
         if (bitmap != null) {
-            // The old effect and temp bitmaps are recycled before replacement. A null argument
-            // leaves everything unchanged.
+            // The old effect and temp bitmaps are recycled before replacement, but not the temp
+            // bitmap when it is the image itself. A null argument leaves everything unchanged.
             BitmapUtils.recycleBitmap(this.effectImg);
-            BitmapUtils.recycleBitmap(this.tempBitmap);
+            if (this.tempBitmap != this.bitmap) {
+                BitmapUtils.recycleBitmap(this.tempBitmap);
+            }
             this.effectImg = bitmap;
         }
     }
