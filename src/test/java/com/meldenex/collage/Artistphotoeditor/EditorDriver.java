@@ -103,8 +103,13 @@ public class EditorDriver {
 
     /** Lets the last editor finish its work, opens the editor on the test photo and taps the given buttons. */
     public static MainActivity editor(int... ids) throws Exception {
+        return editor(photo(200, 150), ids);
+    }
+
+    /** Lets the last editor finish its work, opens the editor on the given photo and taps the given buttons. */
+    public static MainActivity editor(Bitmap photo, int... ids) throws Exception {
         settle();
-        MainActivity editor = openEditorWithPhoto(photo(200, 150)).get();
+        MainActivity editor = openEditorWithPhoto(photo).get();
         for (int id : ids) click(editor, id);
         return editor;
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.Spinner;
 
 import com.meldenex.collage.Artistphotoeditor.insta_activity.MainActivity;
+import com.meldenex.collage.Artistphotoeditor.insta_activity.insta_ParametersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +26,7 @@ public class ToolsTest {
 
         // Effect brush: Invert picked from its effect list, then painted across the middle.
         MainActivity editor = editor(R.id.ButtonTools, R.id.ButtonEffectBrush, R.id.ButtonSettings);
-        answerParameters(editor, p -> {
-            Spinner list = (Spinner) p.findViewById(R.id.spinner2);
-            for (int i = 0; i < list.getCount(); i++) if ("Invert".equals(list.getItemAtPosition(i))) list.setSelection(i);
-        });
+        answerParameters(editor, ToolsTest::pickInvert);
         drag(0.2f, 0.5f, 0.8f, 0.5f);
         Bitmap out = done(editor);
         assertEquals(~plain.getPixel(cx, cy) | 0xff000000, out.getPixel(cx, cy));
@@ -75,13 +73,10 @@ public class ToolsTest {
     @Test
     public void effectBrushWithInverseKeepsAPhotoShownAtItsOwnSizeWhenItsSettingsAreSetAgain() throws Exception {
         // The 320 px wide canvas shows a 320x240 photo at its own size.
-        settle();
         Bitmap photo = photo(320, 240);
-        MainActivity editor = openEditorWithPhoto(photo).get();
-        for (int id : new int[]{R.id.ButtonTools, R.id.ButtonEffectBrush, R.id.ButtonSettings}) click(editor, id);
+        MainActivity editor = editor(photo, R.id.ButtonTools, R.id.ButtonEffectBrush, R.id.ButtonSettings);
         answerParameters(editor, p -> {
-            Spinner list = (Spinner) p.findViewById(R.id.spinner2);
-            for (int i = 0; i < list.getCount(); i++) if ("Invert".equals(list.getItemAtPosition(i))) list.setSelection(i);
+            pickInvert(p);
             clickText(p, "Inverse");
         });
         draw(editor);
@@ -92,5 +87,11 @@ public class ToolsTest {
         draw(editor);
         assertFalse(MainActivity.currentBitmap.isRecycled());
         assertEquals(0, changes(inverted, frame())[0]);
+    }
+
+    /** Picks Invert in the Effect brush's effect list. */
+    private static void pickInvert(insta_ParametersActivity p) {
+        Spinner list = (Spinner) p.findViewById(R.id.spinner2);
+        for (int i = 0; i < list.getCount(); i++) if ("Invert".equals(list.getItemAtPosition(i))) list.setSelection(i);
     }
 }
