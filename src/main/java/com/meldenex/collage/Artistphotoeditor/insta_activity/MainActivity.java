@@ -766,9 +766,8 @@ public class MainActivity  extends Activity{
                 initialized = true;
             }
 
-            // type may be null here for a non-VIEW launch. The NullPointerException is swallowed
-            // by the outer catch and skips the rest of this block.
-            if (type.startsWith("image/")) {
+            // type may be null here for a non-VIEW launch, in which case no shared image is read.
+            if (type != null && type.startsWith("image/")) {
                 Uri sharedUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (sharedUri != null) {
                     this.setCurrentBitmap(this.loadBitmapFromUri(sharedUri));
@@ -849,10 +848,9 @@ public class MainActivity  extends Activity{
                 hideText.setVisibility(View.VISIBLE);
 
                 EditorState editorState = AppFlags.getEditorState();
-                // Assumes the editor state holds at least 8 bitmaps. A null entry throws here,
-                // before layoutWidth is updated.
+                // An empty entry is logged as null.
                 for (int i = 0; i < 8; i++) {
-                    Log.e("Bitmap:" +i, "" + editorState.getBitmap(i).toString());
+                    Log.e("Bitmap:" +i, "" + editorState.getBitmap(i));
 
                 }
                 layoutWidth = editorState.width;
@@ -2322,11 +2320,12 @@ public class MainActivity  extends Activity{
                         imageLoaded = true;
                     }
                 }
-                // The counter advances only after a slot is handled. An exception thrown before
-                // this point skips the increment, and that slot is tried again.
+                // The counter advances once a slot is handled. An exception thrown before this
+                // point is caught below, which advances the counter as well.
                 count++;
 
             } catch (Exception e) {
+                count++;
             }
         }
         // With no cached image, both Uris are cleared and the activity is marked initialized, so
@@ -3205,7 +3204,7 @@ public class MainActivity  extends Activity{
             // The index bound is checked because selectedColorIndex is static and is -1 when no
             // colour button matched.
             if (requestCode == buttonColorRequest && selectedColorIndex >= 0 && selectedColorIndex < colorButtons.length) {
-                if (pipette.equals("YES")) {
+                if ("YES".equals(pipette)) {
                     returnPipetteResult(false);
                 } else {
                     colorButtons[selectedColorIndex].setButtonColor(
@@ -3604,6 +3603,10 @@ public class MainActivity  extends Activity{
         }
 
         Log.d("gfg", "left:" + leftOffset + " right:" + rightOffset + " top:" + topOffset + " bottom:" + bottomOffset);
+        // A bitmap with no non-white pixel is returned as it is.
+        if (leftOffset == width) {
+            return originalBitmap;
+        }
         return Bitmap.createBitmap(originalBitmap, leftOffset, topOffset, (width - leftOffset - rightOffset), (height - topOffset - bottomOffset));
     }
 
@@ -3835,7 +3838,7 @@ public class MainActivity  extends Activity{
                 // -1 is the value of RESULT_OK; onActivityResult is called directly so this
                 // activity processes its own result right away.
                 setResult(-1, data);
-                onActivityResult(requestCode, -1, data);
+                onActivityResult(3, -1, data);
             }
             // The panel is closed even when no effect is current, and the loops above may throw on
             // a missing array; the catch below keeps the panel state from blocking the click.
@@ -4360,6 +4363,8 @@ public class MainActivity  extends Activity{
 	{
 		private ImageProcessingTask() {}
 
+		private Bitmap replacedBitmap;
+
 		@Override
 		protected void onPreExecute() 
 		{
@@ -4433,11 +4438,11 @@ public class MainActivity  extends Activity{
 							bmp = applyActiveEffect(getCurrentBitmap());							
 						}
 
-						// A null result leaves workingBitmap and its old pixels untouched. Recycling
-						// comes only after a replacement exists.
+						// A null result leaves workingBitmap and its old pixels untouched. The old
+						// bitmap is recycled on the UI thread once the replacement is shown.
 						if (bmp != null) 
 						{
-							BitmapUtils.recycleBitmap(workingBitmap);
+							replacedBitmap = workingBitmap;
 							workingBitmap = bmp;
 							bitmapChanged = true;
 						}
@@ -4474,7 +4479,9 @@ public class MainActivity  extends Activity{
 				if (bitmapChanged) 
 				{
 					// Only a changed bitmap is pushed back to the display.
-					applyCurrentImage();						
+					applyCurrentImage();
+					BitmapUtils.recycleBitmap(replacedBitmap);
+					replacedBitmap = null;
 				}
 				
 				asyncInProgress = false;
