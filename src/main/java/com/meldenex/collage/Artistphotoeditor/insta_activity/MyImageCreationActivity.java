@@ -118,14 +118,12 @@ public class MyImageCreationActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // On denial the dialog is asked for again, so a user who keeps refusing sees it
-                // repeatedly.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // On denial the empty-state text is shown instead of asking again.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadImages();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-                    }
+                    imageList.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
                 break;
         }
