@@ -72,8 +72,8 @@ public class insta_MyCreationActivity extends AppCompatActivity implements Adapt
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                 loadImages();
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                // This asks with request code 0, but the callback only handles 5, so a grant made
-                // from this dialog does not load images.
+                // This asks with request code 0; a grant made from this dialog loads the images
+                // and refreshes the views in the callback.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
         } else {
@@ -85,9 +85,14 @@ public class insta_MyCreationActivity extends AppCompatActivity implements Adapt
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    setupViews();
+                }
+                break;
             case 5:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    loadImages();
+                    setupViews();
                 } else {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
