@@ -472,7 +472,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                                 textSetting2.setText(this.editTextString[j].getText().toString());
                             }
                         }
-                        for (j = 0; j < 6 && this.parameterIntIndex[j] != -1; j++) {
+                        for (j = 0; j < 5 && this.parameterIntIndex[j] != -1; j++) {
                             IntSetting intSetting2 = this.filter2.intParams[this.parameterIntIndex[j]];
                             if (!(intSetting2 == null || intSetting2.flag || this.seekBarInt[j] == null)) {
                                 // Converts seek bar progress back to the setting's value by adding
@@ -509,7 +509,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 setResult(0);
                 finish();
             }
-            if (!this.filter2.getDisplayName().equals("Posterize")) {
+            if (this.filter2 != null && !this.filter2.getDisplayName().equals("Posterize")) {
             }
         }
     }
@@ -565,6 +565,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     // It reads the PIPETTE extra without a null check. A missing extra throws, and
                     // the catch below only logs it.
                     if (pipette.equals("YES")) {
+                        this.pipetteColorIndex = this.parameterColorIndex[this.pipetteColorIndex];
                         returnForPipette(false);
                     } else {
                         // If COLOR is absent, the button keeps its current colour.
@@ -733,9 +734,18 @@ public class insta_ParametersActivity extends AppCompatActivity {
             this.pipetteColorIndex = this.parameterColorIndex[4];
         }
         // A hidden row has -1 in parameterColorIndex, so nothing happens for it.
-        if (this.pipetteColorIndex >= 0 && this.buttonColor[this.pipetteColorIndex] != null) {
+        if (this.pipetteColorIndex >= 0 && this.buttonColor[rowOfColorSlot(this.pipetteColorIndex)] != null) {
             returnForPipette(false);
         }
+    }
+
+    private int rowOfColorSlot(int slot) {
+        for (int r = 0; r < 5; r++) {
+            if (this.parameterColorIndex[r] == slot) {
+                return r;
+            }
+        }
+        return -1;
     }
 
     public void onRandomClicked(View v) {
