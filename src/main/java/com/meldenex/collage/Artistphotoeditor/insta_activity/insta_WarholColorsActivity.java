@@ -230,7 +230,7 @@ public class insta_WarholColorsActivity extends Activity
      */
     public void onResetClicked(View view)
     {
-        if (effectFactoryResult != null)
+        if (effect != null)
         {
             effectFactoryResult = Effect.createEffect(effectFactoryResult.type, 0, null);
             effectFactoryResult.parseSettingsString(this.parameters);
