@@ -26,12 +26,12 @@ public final class AdShieldCreator extends RemoteCreatorBase {
         // A status of 0 is the only case in which the remote creator is tried; any other status
         // goes straight to the fallback.
         if (ServicesAvailability.getInstance().getStatus(context) == 0) {
-            client = instance.createClient(id, context, false);
+            client = instance.createClient(id, context, shouldBeVerified);
         }
         // Also covers the remote path returning null, whether from a null binder or a caught
         // exception.
         if (client == null) {
-            client = new FallbackAdShieldClient(id, context, false);
+            client = new FallbackAdShieldClient(id, context, shouldBeVerified);
         }
         return client;
     }
