@@ -45,7 +45,7 @@ public class CurlsEffect extends Effect {
 			} else {
 				// Extra pixels go one each to the first blocks so the widths add up to the full
 				// width.
-				int remainingWidth = width % blockWidth;
+				int remainingWidth = width % numBlocks;
 				
 				// spread the leftover pixels over the first blocks
 				for (int i = 0; i < numBlocks; i++) {
