@@ -36,8 +36,9 @@ public class EdgePreservingBlurFilter extends KernelBlurFilter {
 					// Rotating 90 degrees lets the row pass serve as the column pass, and rotating
 					// back by 270 restores orientation.
 					Bitmap rotated = new OrientationEffect(EffectType.Rotate90).applyToBitmap(h);
-					// h is recycled here, so it must not be drawn from after this line.
-					h.recycle();
+					// h is recycled here once the rotation succeeded, so it must not be drawn from then.
+					if (rotated != null)
+						h.recycle();
 					
 					if (rotated == null)
 						b = h;
