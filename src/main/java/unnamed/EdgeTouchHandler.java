@@ -33,7 +33,7 @@ public abstract class EdgeTouchHandler extends MultiTouchHandler
 		float x = 0;
 		if (idx < evt.getPointerCount()) 
 		{
-			x = evt.getX() - evt.getRawX() + evt.getX(idx);
+			x = evt.getRawX() - evt.getX() + evt.getX(idx);
 		}
 		
 		return x;
@@ -44,7 +44,7 @@ public abstract class EdgeTouchHandler extends MultiTouchHandler
 		float y = 0;
 		if (idx < evt.getPointerCount()) 
 		{
-			y = evt.getY() - evt.getRawY() + evt.getY(idx);
+			y = evt.getRawY() - evt.getY() + evt.getY(idx);
 		}
 		
 		return y;
@@ -62,12 +62,12 @@ public abstract class EdgeTouchHandler extends MultiTouchHandler
 		
 		float rawX = evt.getRawX();
 		float rawY = evt.getRawY();
-		// With one pointer this is 0, which is below minX whenever edgeSlop is positive, so the
-		// second test then reports near edge.
+		// With one pointer this is 0, so the second test only applies when a second pointer exists.
 		float adjX = getAdjustedX(evt, 1);
 		float adjY = getAdjustedY(evt, 1);
 		boolean firstTouchNearEdge = rawX < minX || rawY < minY || rawX > maxX || rawY > maxY;
-		boolean secondTouchNearEdge = adjX < minX || adjY < minY || adjX > maxX || adjY > maxY;
+		boolean secondTouchNearEdge = evt.getPointerCount() > 1
+				&& (adjX < minX || adjY < minY || adjX > maxX || adjY > maxY);
 	
 		// Equivalent to firstTouchNearEdge || secondTouchNearEdge.
 		return firstTouchNearEdge && secondTouchNearEdge || firstTouchNearEdge || secondTouchNearEdge;
