@@ -346,7 +346,16 @@ public class EditorState extends Effect {
     }
 
     public void replaceSelectedBitmap(Bitmap bmp, boolean recycle) {
-        setLayer(selectedIndex, bmp, recycle);
+        setFilteredLayer(selectedIndex, bmp, recycle);
+    }
+
+    /** Puts a filtered photo in cell i at the place the photo it replaces was dragged to. */
+    private void setFilteredLayer(int i, Bitmap bmp, boolean recycle) {
+        if (i >= 0 && i < MAX_CELLS) {
+            PointF kept = new PointF(offsets[i].x, offsets[i].y);
+            setLayer(i, bmp, recycle);
+            offsets[i].set(kept);
+        }
     }
 
     /**
@@ -378,7 +387,7 @@ public class EditorState extends Effect {
             if (source != null) {
                 Bitmap result = effect.applyToBitmap(source);
                 if (result != null) {
-                    setLayer(i, result, false);
+                    setFilteredLayer(i, result, false);
                 }
             }
         }
