@@ -1733,6 +1733,7 @@ public abstract class Effect implements ImageFilter {
                     case FlipVertical:
                     case Rotate180:
                     case Rotate270:
+                    case Rotate90:
                     case RotateByAngle:
                         effect = new RotateEffect();
                         break;
