@@ -10,6 +10,7 @@ import android.graphics.RectF;
 public class ExtrudeEffect extends Effect{
     Paint paint = new Paint();
     PixelateEffect pixelizer;
+    float[][] randomFactors;
 
     public ExtrudeEffect(Bitmap bitmap){
         super();
@@ -49,7 +50,7 @@ public class ExtrudeEffect extends Effect{
                     float factor;
                     if(this.layerToggles[0].value){
                         // Random factor in 0.20..1.00.
-                        factor = (20 + random.nextInt(100-20+1))/100f;
+                        factor = randomFactors[x][y];
                     }else{
                         factor = hsb.getLightness();
                     }
@@ -109,18 +110,24 @@ public class ExtrudeEffect extends Effect{
         try{
 
             if (bitmap == null) return null;
-            b = layerToggles[1].value ? pixelizer.applyToBitmap(bitmap) : BitmapUtils.copyBitmap(bitmap);
-
             int size = intParams[0].getValue();
             int depth = intParams[1].getValue();
 
             pixelizer.intParams[0].setValue(size);
-            // The grid uses the size set just above; the pixelated base at line 412 used the
-            // pixelizer's previous size.
+            b = layerToggles[1].value ? pixelizer.applyToBitmap(bitmap) : BitmapUtils.copyBitmap(bitmap);
+            // The grid and the pixelated base both use the size set just above.
             int[][] grid = pixelizer.toPixelGrid(bitmap);
 
             int width = grid.length;
             int height = grid[0].length;
+
+            if (this.layerToggles[0].value) {
+                // Random factor in 0.20..1.00 per cell, so a cell drawn twice keeps its depth.
+                randomFactors = new float[width][height];
+                for (int fx = 0; fx < width; fx++)
+                    for (int fy = 0; fy < height; fy++)
+                        randomFactors[fx][fy] = (20 + random.nextInt(100-20+1))/100f;
+            }
 
             int max = Math.max(width, height);
             int dx = 0, dy = 0;
