@@ -114,7 +114,7 @@ public class FramedBitmap {
             // for the edge lines below.
             transform.mapPoints(coords);
 
-            synchronized (bitmap) {
+            synchronized (bitmap != null ? bitmap : this) {
                 if (bitmap != null && !bitmap.isRecycled()) {
 
                     if (useShadow) {
