@@ -38,9 +38,9 @@ public class GaussianBlurFilter extends KernelBlurFilter {
 		int w = b.getWidth();
 		int h = b.getHeight();
 
-		// The fast path is skipped for fast mode, small images, or a radius of at least half a
+		// The fast path is skipped outside fast mode, for small images, or a radius of at least half a
 		// side.
-		if (!fastMode && w >= 64 && h >= 64 && radius < w / 2 && radius < h / 2) {
+		if (fastMode && w >= 64 && h >= 64 && radius < w / 2 && radius < h / 2) {
 			// Only the shrunken copy is blurred here, so the plain radius is used rather than
 			// 2*radius+1.
 			buildKernel(radius);
