@@ -81,7 +81,7 @@ public class MondriaanMosaicEffect extends PixelGridFilter
 
 					/* Horizontal check is limited to a random run length */
 					int possibleWidth =
-						countRun(i,j,cellsX/4 + random.nextInt(cellsX/2));
+						countRun(i,j,cellsX/4 + random.nextInt(Math.max(1, cellsX/2)));
 
 					int[] runMatchesHeight = new int[possibleWidth];
 					
@@ -89,7 +89,7 @@ public class MondriaanMosaicEffect extends PixelGridFilter
 					 * uses horizontal width */
 					int possibleHeight =
 						(random.nextBoolean() ? possibleWidth :
-							cellsY/4 + random.nextInt(cellsY/2));
+							cellsY/4 + random.nextInt(Math.max(1, cellsY/2)));
 					
 					/* Check possible widths for possible heights */
 					for (int w = 0; w < possibleWidth; w++)
