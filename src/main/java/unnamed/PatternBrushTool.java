@@ -411,7 +411,7 @@ public class PatternBrushTool extends Effect {
      */
     public ShapePathBuilder pickShape(boolean random) {
         final ShapePathBuilder[] shapes=getShapes(getDefaultValue());
-        return shapes != null ? (random ? shapes[this.random.nextInt(shapes.length)] : shapes[getMinValue()]) : null;
+        return shapes != null ? (random ? shapes[this.random.nextInt(shapes.length)] : shapes[Math.min(getMinValue(), shapes.length-1)]) : null;
     }
     
     public int getMaxShapeCount() {
@@ -457,7 +457,7 @@ public class PatternBrushTool extends Effect {
      * to match the size drawStamps will give the new one.
      */
     public void placeStamp(PointF point) {
-        if(stampCount==0) stampCount++;
+        if(stampCount==0) addStamp();
         
         float size=intParams[0].getValue();
         
