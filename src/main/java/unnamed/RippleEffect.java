@@ -29,12 +29,12 @@ public class RippleEffect extends Effect {
                     }
                     float scale = (float)(radius + amplitude * Math.sin(radius / amplitude)) / radius;
                     scale = Math.min(1.0f, Math.abs(scale));
-                    float newX = x * scale;
+                    float newX = centerX + deltaX * scale;
                     // Out-of-range coordinates fall back to the pixel itself.
                     if (newX < 0.0f || newX >= width) {
                         newX = x;
                     }
-                    float newY = y * scale;
+                    float newY = centerY + deltaY * scale;
                     if (newY < 0.0f || newY >= height) {
                         newY = y;
                     }
