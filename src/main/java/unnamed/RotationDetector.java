@@ -80,8 +80,7 @@ public class RotationDetector extends EdgeTouchHandler {
     protected void onActionEvent(int action, MotionEvent event) {
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                // A MOVE falls through into the end handling, so the listener's end callback can
-                // run on every move while the touch is away from the edge.
+                // A MOVE updates the gesture and may replace the reference event.
                 updateGesture(event);
                 if (currentSpan / previousSpan > 0.67f) {
                     if (mListener.onRotationStart(this)) {
@@ -91,16 +90,10 @@ public class RotationDetector extends EdgeTouchHandler {
                         previousEvent = MotionEvent.obtain(event);
                     }
                 }
-                // falls through to end the gesture
+                break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
                 // The end callback is sent only when the touch is not near the edge.
-                if (!inRotation) {
-                    mListener.onRotationEnd(this);
-                }
-                reset();
-                // After reset(), inRotation is false, so the second check below always fires the
-                // end callback again.
                 updateGesture(event);
                 if (!inRotation) {
                     mListener.onRotationEnd(this);
