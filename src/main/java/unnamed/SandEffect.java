@@ -56,12 +56,12 @@ public class SandEffect extends Effect
 				int rndChance = random.nextInt(200);
 				if (rndChance < 2)
 				{ //new "deep colored cluster"
-					// random.nextInt throws when its bound is 0, so a base brightness below 0.02
-					// makes this branch fail.
-					pColor.setLightness(((avgColor.getLightness() * 100f) + (float) random.nextInt((int) (avgColor.getLightness() * 50f))) / 100f);
+					// random.nextInt throws when its bound is 0, so the bound is kept at least 1
+					// for a base brightness below 0.02.
+					pColor.setLightness(((avgColor.getLightness() * 100f) + (float) random.nextInt(Math.max(1, (int) (avgColor.getLightness() * 50f)))) / 100f);
 				} else if (rndChance < 4)
 				{ //new "deep colored cluster"
-					pColor.setLightness(((avgColor.getLightness() * 100f) - (float) random.nextInt((int) (avgColor.getLightness() * 50f))) / 100f);
+					pColor.setLightness(((avgColor.getLightness() * 100f) - (float) random.nextInt(Math.max(1, (int) (avgColor.getLightness() * 50f)))) / 100f);
 				} else if (rndChance < 100)
 				{
 					pColor.setLightness(((avgColor.getLightness() * 100f) - 5f + (float) random.nextInt(9)) / 100f);
