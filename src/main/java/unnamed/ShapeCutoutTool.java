@@ -20,7 +20,7 @@ public class ShapeCutoutTool extends Effect
         type = EffectType.ShapeCutout;
         catalog = new ShapeCatalog();
         // The shape index range is sized to the largest category, so for a smaller category the
-        // stored index can run past its end and the lookup throws.
+        // stored index can run past its end and is clamped at lookup.
         intParams[0] = new IntSetting("Shape", "", 0, 0, getMaxCount(), true);
         layerToggles[0] = new TransparentSetting(true);
         layerToggles[1] = new BoolParam("Flip Horizontal", false);
@@ -47,7 +47,7 @@ public class ShapeCutoutTool extends Effect
             // The pair setting holds the category and the int setting holds the shape index,
             // despite the getter names.
             int categoryID = getDefaultValue();
-            int shapeID = getMinValue();
+            int shapeID = Math.min(getMinValue(), getCategoryCount(categoryID) - 1);
             // Categories 4 and 5 are clip-art categories and go through PathUtils; 0 to 3 are enum
             // tables and go through ShapePathFactory.
             if ( categoryID == 4 )
