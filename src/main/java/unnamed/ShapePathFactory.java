@@ -263,7 +263,7 @@ public class ShapePathFactory {
                     new PointF(x + widthHalf, y + height),
                     new PointF(x + widthHalf, y + heightThreeQuarter),
                     new PointF(x, y + heightThreeQuarter),
-                    new PointF(x + heightQuarter, y + heightHalf)
+                    new PointF(x + widthQuarter, y + heightHalf)
             };
         }
         break;
@@ -291,6 +291,8 @@ public class ShapePathFactory {
             float heightHex = height/48f;
 
             PointF[] shapePoints = points = new PointF[14];
+            shapePoints[0] = new PointF(4 * widthHex + x, 3 * heightHex + y);
+            shapePoints[1] = new PointF(14 * widthHex + x, 3 * heightHex + y);
             shapePoints[2] = new PointF(17 * widthHex + x, y);
             shapePoints[3] = new PointF(30 * widthHex + x, y);
             shapePoints[4] = new PointF(33 * widthHex + x, 3 * heightHex + y);
@@ -323,6 +325,7 @@ public class ShapePathFactory {
 
         case Crown2: {
             PointF[] shapePoints = points = new PointF[7];
+            shapePoints[0] = new PointF(x + widthQuarter, y + height);
             shapePoints[1] = new PointF(x, y + heightThird);
             shapePoints[2] = new PointF(widthQuarter + x, y + heightHalf);
             shapePoints[3] = new PointF(x + widthHalf, height / 8f + y);
@@ -403,6 +406,8 @@ public class ShapePathFactory {
 
         case RightTriangleLeft: {
             PointF[] shapePoints = points = new PointF[3];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x, y + height);
             }
             break;
@@ -410,6 +415,7 @@ public class ShapePathFactory {
 
         case RightTriangleTop: {
             PointF[] shapePoints = points = new PointF[3];
+            shapePoints[0] = new PointF(x, y);
             shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x + width, y + height);
             }
@@ -438,6 +444,7 @@ public class ShapePathFactory {
 
         case TriangleTop: {
             PointF[] shapePoints = points = new PointF[3];
+            shapePoints[0] = new PointF(x, y);
             shapePoints[1] = new PointF(x + width, y);
             shapePoints[2] = new PointF(x + widthHalf, y + height);
             }
@@ -495,6 +502,9 @@ public class ShapePathFactory {
             float h3 = 3 * height / 5f;
             float h4 = 4 * height / 5f;
             PointF[] shapePoints = points = new PointF[12];
+            shapePoints[0] = new PointF(w2 + x, y + h2);
+            shapePoints[1] = new PointF(x + width, y + h2);
+            shapePoints[2] = new PointF(x + width, y + height);
             shapePoints[3] = new PointF(x, y + height);
             shapePoints[4] = new PointF(x, y);
             shapePoints[5] = new PointF(x + width, y);
@@ -522,6 +532,9 @@ public class ShapePathFactory {
             float h4 = 4 * height / 7f;
             float h6 = 6 * height / 7f;
             PointF[] shapePoints = points = new PointF[16];
+            shapePoints[0] = new PointF(w2 + x, y + h2);
+            shapePoints[1] = new PointF(x + w5, y + h2);
+            shapePoints[2] = new PointF(x + w5, 5 * height / 7f + y);
             shapePoints[3] = new PointF(x, 5 * height / 7f + y);
             shapePoints[4] = new PointF(x, y);
             shapePoints[5] = new PointF(x + width, y);
@@ -558,6 +571,13 @@ public class ShapePathFactory {
             float h7 = 7 * height / 9f;
             float h8 = 8 * height / 9f;
             PointF[] shapePoints = points = new PointF[20];
+            shapePoints[0] = new PointF(w4 + x, y + h4);
+            shapePoints[1] = new PointF(x + w7, y + h4);
+            shapePoints[2] = new PointF(x + w7, y + h7);
+            shapePoints[3] = new PointF(x + w2, y + h7);
+            shapePoints[4] = new PointF(x + w2, y + h2);
+            shapePoints[5] = new PointF(x + width, y + h2);
+            shapePoints[6] = new PointF(x + width, y + height);
             shapePoints[7] = new PointF(x, y + height);
             shapePoints[8] = new PointF(x, y);
             shapePoints[9] = new PointF(x + width, y);
@@ -597,6 +617,13 @@ public class ShapePathFactory {
             float h8 = 8 * height / 11f;
             float h10 = 10 * height / 11f;
             PointF[] shapePoints = points = new PointF[24];
+            shapePoints[0] = new PointF(w4 + x, y + h4);
+            shapePoints[1] = new PointF(x + w7, y + h4);
+            shapePoints[2] = new PointF(x + w7, y + h7);
+            shapePoints[3] = new PointF(x + w2, y + h7);
+            shapePoints[4] = new PointF(x + w2, y + h2);
+            shapePoints[5] = new PointF(x + w9, y + h2);
+            shapePoints[6] = new PointF(x + w9, 9 * height / 11f + y);
             shapePoints[7] = new PointF(x, 9 * height / 11f + y);
             shapePoints[8] = new PointF(x, y);
             shapePoints[9] = new PointF(x + width, y);
@@ -1096,6 +1123,10 @@ public class ShapePathFactory {
         case Banner1:
         {
             PointF[] shapePoints = points = new PointF[6];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + width, y);
+            shapePoints[2] = new PointF(x + widthThreeQuarter, y + heightHalf);
+            shapePoints[3] = new PointF(x + width, y + height);
             shapePoints[4] = new PointF(x, y + height);
             shapePoints[5] = new PointF(widthQuarter + x, y + heightHalf);
             }
@@ -1267,6 +1298,9 @@ public class ShapePathFactory {
         case Lasso:
         case Text: {
             PointF[] shapePoints = points = new PointF[4];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + width, y);
+            shapePoints[2] = new PointF(x + width, y + height);
             shapePoints[3] = new PointF(x, y + height);
             }
             break;
@@ -1442,6 +1476,9 @@ public class ShapePathFactory {
 
         case Squares3: {
             PointF[] shapePoints = points = new PointF[12];
+            shapePoints[0] = new PointF(x, y);
+            shapePoints[1] = new PointF(x + widthQuarter, y);
+            shapePoints[2] = new PointF(widthQuarter + x, y + height);
             shapePoints[3] = new PointF(x, y + height);
             shapePoints[4] = new PointF(x, y + heightThreeQuarter);
             shapePoints[5] = new PointF(x + width, heightThreeQuarter + y);
