@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 public class Sticker extends ViewTransform implements Cloneable 
 {
-	private MatrixState transform;
+	private MatrixState transform = new MatrixState();
 	private FramedBitmap content;
 	
 	public Sticker()
