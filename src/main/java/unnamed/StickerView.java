@@ -17,9 +17,9 @@ public class StickerView
 	private Viewport viewport;
 	private StickerListener listener;
 	private GestureDetector gestureDetector;
-	private List<Sticker> stickers;
+	private List<Sticker> stickers = new LinkedList<Sticker>();
 	private StickerController host;
-	private boolean enabled;
+	private boolean enabled = true;
 	
 	public void addSticker(Sticker s)
 	{
