@@ -113,6 +113,7 @@ public class TwoFingerDragDetector extends MultiTouchHandler {
             case MotionEvent.ACTION_CANCEL:
                 mListener.onDragEnd(this);
                 reset();
+                break;
 
             case MotionEvent.ACTION_MOVE:
                 updateGesture(event);
