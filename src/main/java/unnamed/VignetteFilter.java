@@ -67,7 +67,7 @@ public class VignetteFilter extends Effect {
 						else
 							a = ((d - startDist) * 255.0f / fadeDist);
 
-						pixels[x + y * width] = ((int) a << 24) | color;
+						pixels[x + y * width] = ((int) Math.min(a, 255.0f) << 24) | color;
 					}
 					else
 						pixels[x + y * width] = 0;
