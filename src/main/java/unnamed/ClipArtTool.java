@@ -55,8 +55,8 @@ public class ClipArtTool extends CategorizedShape {
     
     public ShapePathBuilder getCurrentShape() {
         ShapePathBuilder[] stars=getShapes(getDefaultValue());
-        // getMinValue is not range-checked against the category size here.
-        return stars != null ? (stars[getMinValue()]) : null;
+        // The shape index range covers the largest category, so it is clamped to this one.
+        return stars != null ? (stars[Math.min(getMinValue(), stars.length - 1)]) : null;
     }
     
     
