@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.*;
 
 /** Effect settings that act the way their labels say: Edge Preserving's threshold, Holga 1 Left's Random, Tile
- *  Reflection's curvature, Drop Shadow's strength. */
+ *  Reflection's curvature, Drop Shadow's strength; and settings at the ends of their ranges that still give a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectSettingRulesTest {
@@ -77,5 +77,34 @@ public class EffectSettingRulesTest {
         for (int strength : new int[]{50, 51, 100}) {
             assertEquals("Strength " + strength, Integer.toHexString(Color.WHITE), Integer.toHexString(shadow(strength, true)));
         }
+    }
+
+    /** Sand in black, Mondriaan Mosaic with one cell, Curls with more blocks than pixels a block, Shape cutout with a
+     *  shape index past its category's end, and Ripple about the middle of the picture. */
+    @Test
+    public void settingsAtTheEndsOfTheirRangesStillGiveTheirPicture() {
+        Bitmap photo = gradient(100, 60);
+        SandEffect sand = new SandEffect(Effect.EffectType.Sand);
+        sand.params[0].setColor(Color.BLACK);
+        assertNotNull(sand.applyToBitmap(photo));
+        MondriaanMosaicEffect mosaic = new MondriaanMosaicEffect(photo);
+        mosaic.intParams[0].setValue(60);
+        assertNotNull(mosaic.applyToBitmap(photo));
+
+        // 30 blocks over 100 px: the blocks reach the right edge.
+        CurlsEffect curls = new CurlsEffect();
+        curls.intParams[0].setValue(30);
+        assertEquals(255, Color.alpha(curls.applyToBitmap(photo).getPixel(99, 30)));
+
+        // The Hearts category has one shape, so shape 5 cuts out that one and leaves the corners transparent.
+        ShapeCutoutTool cutout = new ShapeCutoutTool();
+        cutout.intParams[0].setValue(5);
+        assertEquals(0, Color.alpha(cutout.applyToBitmap(photo).getPixel(0, 0)));
+
+        // Red left half, blue right half: the ripple moves pixels about the middle, so no red comes into the right half.
+        Bitmap halves = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 150; y++) for (int x = 0; x < 200; x++) halves.setPixel(x, y, x < 100 ? Color.RED : Color.BLUE);
+        Bitmap rippled = new RippleEffect().applyToBitmap(halves);
+        for (int x = 102; x < 200; x++) assertEquals("x " + x, 0, Color.red(rippled.getPixel(x, 75)));
     }
 }

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 public class CollageTest {
     static final int GREEN = 0xff20c040, YELLOW = 0xffffff00;
 
-    @Test
-    public void collageFromLayoutToDone() throws Exception {
+    /** Opens the editor on the test photo and makes a collage of the second layout of "2 photos" (two rows). */
+    static MainActivity twoRowCollage() throws Exception {
         MainActivity editor = openEditorWithPhoto(photo(120, 80)).get();
         click(editor, R.id.ButtonCollage);
         click(editor, R.id.filterCollage);
@@ -37,6 +37,12 @@ public class CollageTest {
         assertTrue(screen.isFinishing());
         draw(editor);
         handBack(editor, params, screen);
+        return editor;
+    }
+
+    @Test
+    public void collageFromLayoutToDone() throws Exception {
+        MainActivity editor = twoRowCollage();
         // The editor's screen, drawn before the OK, now shows the collage in the tools view, one cell over the other
         // in the two-row layout.
         int[] at = new int[2];
@@ -81,5 +87,21 @@ public class CollageTest {
         assertEquals(image.getWidth(), image.getHeight(), 4);
         assertEquals(top, image.getPixel(image.getWidth() / 2, image.getHeight() / 4));
         assertEquals(bottom, image.getPixel(image.getWidth() / 2, image.getHeight() * 3 / 4));
+    }
+
+    /** A photo dragged up inside the lower cell stays there when a collage effect turns the cells grey. */
+    @Test
+    public void aCollageEffectKeepsADraggedPhotoInItsPlace() throws Exception {
+        MainActivity editor = twoRowCollage();
+        float w = MainActivity.toolsView.getWidth(), h = MainActivity.toolsView.getHeight();
+        drag(160 / w, 240 / h, 160 / w, 210 / h);
+        click(editor, R.id.ButtonCollageEffect);
+        click(editor, R.id.filterCollageGrayscale);
+        Bitmap shown = frame();
+        draw(editor);
+        int grey = shown.getPixel(160, 80);
+        assertTrue(Color.red(grey) == Color.green(grey) && grey != GREEN);
+        assertEquals(grey, shown.getPixel(160, 190));
+        assertTrue(shown.getPixel(160, 265) != grey);
     }
 }

@@ -104,6 +104,17 @@ public class LayersTest {
         assertEquals(0, pixels(out, 0xff404040) + pixels(out, 0xff606060));
     }
 
+    /** Done on an all-white image, such as a blank one, ends the effect and the Done step as on any other. */
+    @Test
+    public void doneOnAnAllWhiteImageEndsTheEffect() throws Exception {
+        MainActivity editor = editor(solid(Color.WHITE, 200, 150), R.id.ButtonColors, R.id.filterGrayscale);
+        Bitmap out = done(editor);
+        draw(editor);
+        assertNull(MainActivity.workingBitmap);
+        assertEquals(View.GONE, editor.findViewById(R.id.ButtonDone).getVisibility());
+        assertEquals(Color.WHITE, out.getPixel(out.getWidth() / 2, out.getHeight() / 2));
+    }
+
     /** Done after zooming in and panning keeps the whole image, as Done without the zoom does. A layer moved 32 screen
      *  pixels on the image zoomed 1.25^3 times keeps its place on it: 32 / 1.25^3 pixels right of the middle. */
     @Test
