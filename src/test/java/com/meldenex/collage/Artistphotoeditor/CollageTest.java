@@ -17,7 +17,7 @@ import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a collage made from the Collage panel, from layout to Done. */
+/** A collage made from the Collage panel, from layout to Done. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static com.meldenex.collage.Artistphotoeditor.EditorDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** J18: the collage-effect button's strip of 59 filters, applied to the selected cell. */
+/** The collage-effect button's strip of 59 filters, applied to the selected cell. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterStripTest {
