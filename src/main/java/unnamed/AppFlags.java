@@ -62,7 +62,7 @@ public class AppFlags {
     /** The 16 clip-art categories, built once. */
     public static ClipArtCategory[] getClipArtCategories() {
         if (clipArtCategories == null) {
-            clipArtCategories = ClipArtTool.getStrokeJoin();
+            clipArtCategories = ClipArtTool.createCategories();
         }
         return clipArtCategories;
     }

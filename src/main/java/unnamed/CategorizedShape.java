@@ -67,7 +67,7 @@ public class CategorizedShape extends EffectShape {
         if (!randomizeColors && this.usesPresetSet) {
             randomizeSecondary(0);
             // Picks a shape inside the chosen category, with the upper bound set to count-1.
-            randomizeParamInRange(11, 0, getCategoryCount(getDefaultValue()) - 1);
+            randomizeParamInRange(11, 0, getCategoryCount(getCategory()) - 1);
         }
     }
 
@@ -80,7 +80,7 @@ public class CategorizedShape extends EffectShape {
     }
 
     @Override
-    public int getDefaultValue() {
+    public int getCategory() {
         return this.pairParams[0].getValue();
     }
 
@@ -99,7 +99,7 @@ public class CategorizedShape extends EffectShape {
     }
 
     @Override
-    public int getMinValue() {
+    public int getIndexInCategory() {
         return this.intParams[11].getValue();
     }
 }

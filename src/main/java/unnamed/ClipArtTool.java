@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Clip-art shape tool whose categories live in the shared presets array; category is chosen by
- * getDefaultValue and shape within it by getMinValue.
+ * getCategory and shape within it by getIndexInCategory.
  */
 public class ClipArtTool extends CategorizedShape {
     public ClipArtTool(EffectType type,Bitmap bitmap) {
@@ -19,7 +19,7 @@ public class ClipArtTool extends CategorizedShape {
      * Rebuilds and stores all 16 categories in presets each call; the order sets the category
      * index used elsewhere.
      */
-    public static ClipArtCategory[] getStrokeJoin() {
+    public static ClipArtCategory[] createCategories() {
         presets = new ClipArtCategory[16];
 
         presets[0]=ClipArtSet0.create();
@@ -54,9 +54,9 @@ public class ClipArtTool extends CategorizedShape {
     }
     
     public ShapePathBuilder getCurrentShape() {
-        ShapePathBuilder[] stars=getShapes(getDefaultValue());
+        ShapePathBuilder[] stars=getShapes(getCategory());
         // The shape index range covers the largest category, so it is clamped to this one.
-        return stars != null ? (stars[Math.min(getMinValue(), stars.length - 1)]) : null;
+        return stars != null ? (stars[Math.min(getIndexInCategory(), stars.length - 1)]) : null;
     }
     
     
@@ -82,10 +82,10 @@ public class ClipArtTool extends CategorizedShape {
         if ( shape== null) return null;
         
         // A new category or shape needs its natural bounds measured again.
-        final boolean shapeChanged = (cachedIndex != getDefaultValue() || cachedColorIndex!=getMinValue());
+        final boolean shapeChanged = (cachedIndex != getCategory() || cachedColorIndex!=getIndexInCategory());
         if (shapeChanged) {
-            cachedIndex = getDefaultValue();
-            cachedColorIndex = getMinValue();
+            cachedIndex = getCategory();
+            cachedColorIndex = getIndexInCategory();
         }
 
         final Path shapePath = PathUtils.createPath(shape, cX, cY,currentScale*intParams[0].getValue(),currentScale*intParams[12].getValue(), isFlipHorizontal(), isFlipVertical(), shapeChanged);

@@ -90,17 +90,17 @@ public class EditorState extends Effect {
     }
 
     private CellGrid getLayout() {
-        CellGrid[] group = LAYOUTS[getDefaultValue()];
-        return group[Math.min(getMinValue(), group.length - 1)];
+        CellGrid[] group = LAYOUTS[getCategory()];
+        return group[Math.min(getIndexInCategory(), group.length - 1)];
     }
 
     @Override
-    public int getDefaultValue() {
+    public int getCategory() {
         return pairParams[0].getValue();
     }
 
     @Override
-    public int getMinValue() {
+    public int getIndexInCategory() {
         return intParams[1].getValue();
     }
 
@@ -128,7 +128,7 @@ public class EditorState extends Effect {
 
     /** The number of layouts in the current group. */
     public int getCount() {
-        return LAYOUTS[getDefaultValue()].length;
+        return LAYOUTS[getCategory()].length;
     }
 
     /** The number of layouts in the largest group. */

@@ -2228,7 +2228,7 @@ public abstract class Effect implements ImageFilter {
                 EffectType.None;
     }
 
-    public int getDefaultValue() {
+    public int getCategory() {
         return 0;
     }
 
@@ -2337,7 +2337,7 @@ public abstract class Effect implements ImageFilter {
     }
 
 
-    public int getMinValue() {
+    public int getIndexInCategory() {
         return 0;
     }
 

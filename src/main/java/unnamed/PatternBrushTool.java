@@ -320,7 +320,7 @@ public class PatternBrushTool extends Effect {
         
         randomizeSecondary(0);
         // Shape index is kept within the current category.
-        randomizeParamInRange(2, 0, getShapeCount(getDefaultValue())-1);
+        randomizeParamInRange(2, 0, getShapeCount(getCategory())-1);
     }
     
     
@@ -402,7 +402,7 @@ public class PatternBrushTool extends Effect {
     }
     
     @Override
-    public int getDefaultValue() {
+    public int getCategory() {
         return pairParams[0].getValue();
     }
     
@@ -410,8 +410,8 @@ public class PatternBrushTool extends Effect {
      * Random mode picks any shape of the category; otherwise the selected index.
      */
     public ShapePathBuilder pickShape(boolean random) {
-        final ShapePathBuilder[] shapes=getShapes(getDefaultValue());
-        return shapes != null ? (random ? shapes[this.random.nextInt(shapes.length)] : shapes[Math.min(getMinValue(), shapes.length-1)]) : null;
+        final ShapePathBuilder[] shapes=getShapes(getCategory());
+        return shapes != null ? (random ? shapes[this.random.nextInt(shapes.length)] : shapes[Math.min(getIndexInCategory(), shapes.length-1)]) : null;
     }
     
     public int getMaxShapeCount() {
@@ -435,7 +435,7 @@ public class PatternBrushTool extends Effect {
     }
     
     @Override
-    public int getMinValue() {
+    public int getIndexInCategory() {
         return intParams[2].getValue();
     }
     

@@ -39,8 +39,8 @@ public class PresetShape extends CategorizedShape {
         boolean encounteredError = false;
 
         try {
-            int categoryIndex = getDefaultValue();
-            int shapeIndex = getMinValue();
+            int categoryIndex = getCategory();
+            int shapeIndex = getIndexInCategory();
 
             // Categories 4 and 5 are stored as paths and the rest as cutout shapes. Cutout shapes
             // are placed by their top-left corner, so half the size is subtracted.

@@ -44,10 +44,9 @@ public class ShapeCutoutTool extends Effect
             boolean flipHorizontal = layerToggles[1].value;
             boolean flipVertical = layerToggles[2].value;
     
-            // The pair setting holds the category and the int setting holds the shape index,
-            // despite the getter names.
-            int categoryID = getDefaultValue();
-            int shapeID = Math.min(getMinValue(), getCategoryCount(categoryID) - 1);
+            // The pair setting holds the category and the int setting holds the shape index.
+            int categoryID = getCategory();
+            int shapeID = Math.min(getIndexInCategory(), getCategoryCount(categoryID) - 1);
             // Categories 4 and 5 are clip-art categories and go through PathUtils; 0 to 3 are enum
             // tables and go through ShapePathFactory.
             if ( categoryID == 4 )
@@ -131,7 +130,7 @@ public class ShapeCutoutTool extends Effect
         randomizeSecondary(0);
         // The category must be randomized before reading it so the shape index is drawn from that
         // category's own size.
-        int categoryID = getDefaultValue();
+        int categoryID = getCategory();
         int count = getCategoryCount(categoryID);
         // Range is inclusive, 0 to count - 1; an empty category gives an upper bound of -1.
         randomizeParamInRange(0, 0, count - 1);
@@ -143,7 +142,7 @@ public class ShapeCutoutTool extends Effect
     }
 
     @Override
-    public int getDefaultValue()
+    public int getCategory()
     {
         return pairParams[0].getValue();
     }
@@ -159,7 +158,7 @@ public class ShapeCutoutTool extends Effect
     }
 
     @Override
-    public int getMinValue()
+    public int getIndexInCategory()
     {
         return intParams[0].getValue();
     }

@@ -92,7 +92,7 @@ public class SpeechBubble extends CategorizedShape{
         float c1x = curvePoint.x, c2x = curvePoint.x; // direction the tail
         float c1y = curvePoint.y, c2y = curvePoint.y; // curves in
         float K = 1.75f;
-        int type = getDefaultValue();
+        int type = getCategory();
 
         c1x -= (type == 1) ? -2.5F * Xinc : K*Xinc;
         c2x -= (type == 1) ? -2.5F * Xinc : K*Xinc;
@@ -189,7 +189,7 @@ public class SpeechBubble extends CategorizedShape{
         if (Build.VERSION.SDK_INT >= 19)
             p.op(curved, Path.Op.UNION); // if api level high enough
     }
-    public boolean getStrokeJoin()
+    public boolean isDoubleTail()
     {
         // This is the "Double Tail" toggle. When it is true, two tails are drawn instead of one.
         return this.layerToggles[16].value;
@@ -210,7 +210,7 @@ public class SpeechBubble extends CategorizedShape{
 
         Paint p = controller.createPaint();
 
-        int lineStyle = getMinValue();
+        int lineStyle = getIndexInCategory();
         float textSizeEF;
         if (lineStyle == 0) // oval
         {
@@ -327,7 +327,7 @@ public class SpeechBubble extends CategorizedShape{
         Path p = null;
         Path basePath = null;
         try {
-            int minval = this.getMinValue();
+            int minval = this.getIndexInCategory();
 
             basePath = new Path();
             p = basePath;
@@ -388,7 +388,7 @@ public class SpeechBubble extends CategorizedShape{
                     if (isSingleTail())
                         basePoint = minval == 4 ? new PointF(cx, cy + height) :
                                 new PointF(cx-width/4, cy + height);
-                    else if (getStrokeJoin())
+                    else if (isDoubleTail())
                     {
                         leftBasePoint = new PointF(cx - 3 * width / 8, cy + height);
                         rightBasePoint = new PointF(cx + 3 * width / 8, cy + height);
@@ -416,7 +416,7 @@ public class SpeechBubble extends CategorizedShape{
                         // so the tail is hidden inside the body where they overlap.
                         addTriangleTail(p, autoAddTail ? tipPoint : basePoint, cx, cy, patternWidth);
                     }
-                    else if (getStrokeJoin())
+                    else if (isDoubleTail())
                     {
                         addTriangleTail(p, autoAddTail ? leftTipPoint : leftBasePoint,
                                 cx- width/patternWidthDivisor, cy, patternWidth);
@@ -431,7 +431,7 @@ public class SpeechBubble extends CategorizedShape{
                         addCurvedTail(p, autoAddTail ? tipPoint : basePoint, cx, cy,
                             patternWidth, ptt);
                     }
-                    else if (getStrokeJoin())
+                    else if (isDoubleTail())
                     {
                         addCurvedTail(p, autoAddTail ? leftTipPoint : leftBasePoint,
                                 cx- width/patternWidthDivisor, cy, patternWidth, ptt);
@@ -445,7 +445,7 @@ public class SpeechBubble extends CategorizedShape{
                         addSpikeTail(p, autoAddTail ? tipPoint : basePoint,
                             cx, cy, patternWidth, 0, ptt);
                     }
-                    else if (getStrokeJoin())
+                    else if (isDoubleTail())
                     {
                         addSpikeTail(p, autoAddTail ? leftTipPoint : leftBasePoint,
                             cx- width/patternWidthDivisor, cy, patternWidth, 0, ptt);
@@ -462,7 +462,7 @@ public class SpeechBubble extends CategorizedShape{
                         addCircleTrail(p, autoAddTail ? tipPoint : basePoint, cx, cy,
                                 patternWidth);
                     }
-                    else if (getStrokeJoin())
+                    else if (isDoubleTail())
                     {
                         addCircleTrail(p, autoAddTail ? leftTipPoint : leftBasePoint,
                                 cx- width/patternWidthDivisor, cy, patternWidth);
@@ -493,21 +493,21 @@ public class SpeechBubble extends CategorizedShape{
     }
     public boolean isCircleTail()
     {
-        return this.getDefaultValue() == 4;
+        return this.getCategory() == 4;
     }
     public boolean isCurvedTail()
     {
-        return this.getDefaultValue() == 1 || this.getDefaultValue() == 2;
+        return this.getCategory() == 1 || this.getCategory() == 2;
     }
     public boolean isJaggedTail()
     {
-        return this.getDefaultValue() == 3;
+        return this.getCategory() == 3;
     }
     public boolean isTalkTail()
     {
-        return this.getDefaultValue() == 0;
+        return this.getCategory() == 0;
     }
-    public boolean isNoTail() {return this.getDefaultValue() == 5 ;}
+    public boolean isNoTail() {return this.getCategory() == 5 ;}
 
     /**
      * @param cx
@@ -595,7 +595,7 @@ public class SpeechBubble extends CategorizedShape{
             basePoint.x = x + tipPoint.x * sf;
             basePoint.y = y + tipPoint.y * sf;
         }
-        else if (getStrokeJoin()) {
+        else if (isDoubleTail()) {
 
             leftBasePoint.x = x + (leftTipPoint.x * sf);
             leftBasePoint.y = y + (leftTipPoint.y * sf);

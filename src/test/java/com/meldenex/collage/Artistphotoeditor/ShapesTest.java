@@ -106,7 +106,7 @@ public class ShapesTest {
         click(editor, R.id.filterSpeechBubble);
         answerParameters(editor, p -> clickText(p, "Double Tail"));
         SpeechBubble bubble = (SpeechBubble) ToolsView.pathBase;
-        assertTrue(bubble.getStrokeJoin());
+        assertTrue(bubble.isDoubleTail());
         int[] placed = body(plain);
         float w = MainActivity.toolsView.getWidth(), h = MainActivity.toolsView.getHeight();
         PointF left = new PointF(bubble.leftBasePoint.x, bubble.leftBasePoint.y), right = new PointF(bubble.rightBasePoint.x, bubble.rightBasePoint.y);

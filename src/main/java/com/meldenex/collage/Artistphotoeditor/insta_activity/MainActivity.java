@@ -1077,8 +1077,8 @@ public class MainActivity  extends Activity{
         try {
             if (activeEffect != null) {
                 if (activeEffect.selectedIndex >= 0 && pathList != null) {
-                    pathList.selectedIndex = activeEffect.getDefaultValue();
-                    pathList.selectedOffset = activeEffect.getMinValue();
+                    pathList.selectedIndex = activeEffect.getCategory();
+                    pathList.selectedOffset = activeEffect.getIndexInCategory();
                 }
                 if (colorPalette != null && activeEffect.extraParams != null && activeEffect.extraParams.length > 0 && !activeEffect.locked) {
                     colorPalette.setColors(activeEffect.getParamValues(-1));

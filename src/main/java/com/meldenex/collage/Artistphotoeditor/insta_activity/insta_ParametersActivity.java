@@ -97,8 +97,8 @@ public class insta_ParametersActivity extends AppCompatActivity {
             if (this.filter2.selectedIndex >= 0 && this.shapePicker != null) {
                 // For shape-picking effects, the picker's selection is reseeded from the effect's
                 // default and minimum values on every refresh.
-                this.shapePicker.selectedIndex = this.filter2.getDefaultValue();
-                this.shapePicker.selectedOffset = this.filter2.getMinValue();
+                this.shapePicker.selectedIndex = this.filter2.getCategory();
+                this.shapePicker.selectedOffset = this.filter2.getIndexInCategory();
             }
             // The palette is refreshed only when the effect has extra params and is not locked,
             // the same condition under which loadParameters showed it.
@@ -252,8 +252,8 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     }
                     // The picker's selection is seeded from the effect after setEffect, so setting
                     // up the effect does not override it.
-                    this.shapePicker.selectedIndex = this.filter2.getDefaultValue();
-                    this.shapePicker.selectedOffset = this.filter2.getMinValue();
+                    this.shapePicker.selectedIndex = this.filter2.getCategory();
+                    this.shapePicker.selectedOffset = this.filter2.getIndexInCategory();
                     applyBoolToEffect();
                 } else {
                     ((LinearLayout) findViewById(R.id.linearlayoutpathlist1)).setVisibility(8);

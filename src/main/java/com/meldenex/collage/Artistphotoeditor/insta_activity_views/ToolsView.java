@@ -629,7 +629,7 @@ public class ToolsView extends View {
                 this.selectionRect = bubble.getBubbleRect(x, y, this.scale);
                 if (bubble.isSingleTail()) {
                     drawDot(canvas, bubble.basePoint.x, bubble.basePoint.y);
-                } else if (bubble.getStrokeJoin()) {
+                } else if (bubble.isDoubleTail()) {
                     drawDot(canvas, bubble.leftBasePoint.x, bubble.leftBasePoint.y);
                     drawDot(canvas, bubble.rightBasePoint.x, bubble.rightBasePoint.y);
                 }
@@ -1065,7 +1065,7 @@ public class ToolsView extends View {
                                     Log.e("11111111111:.......", "........");
                                     this.bubbleHandle = 0;
                                 }
-                            } else if (speech.getStrokeJoin()) {
+                            } else if (speech.isDoubleTail()) {
                                 if (this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                     this.bubbleHandle = 1;
                                 } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
@@ -1388,7 +1388,7 @@ public class ToolsView extends View {
                             if (this.touchRect(speech.basePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 0;
                             }
-                        } else if (speech.getStrokeJoin()) {
+                        } else if (speech.isDoubleTail()) {
                             if (this.touchRect(speech.leftBasePoint).contains(rawX, rawY)) {
                                 this.bubbleHandle = 1;
                             } else if (this.touchRect(speech.rightBasePoint).contains(rawX, rawY)) {
