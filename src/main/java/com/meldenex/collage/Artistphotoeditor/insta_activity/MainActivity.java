@@ -3835,10 +3835,10 @@ public class MainActivity  extends Activity{
 
                 //Conversion of settings to string
                 data.putExtra("PARAMETERS", activeEffect.toSettingsString());
-                // -1 is the value of RESULT_OK; onActivityResult is called directly so this
+                // onActivityResult is called directly, under the parameters request 3, so this
                 // activity processes its own result right away.
-                setResult(-1, data);
-                onActivityResult(3, -1, data);
+                setResult(RESULT_OK, data);
+                onActivityResult(3, RESULT_OK, data);
             }
             // The panel is closed even when no effect is current, and the loops above may throw on
             // a missing array; the catch below keeps the panel state from blocking the click.

@@ -40,7 +40,7 @@ public class insta_ColorPickerActivity extends AppCompatActivity {
     }
 
     public void onCancelClicked(View view) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -53,7 +53,7 @@ public class insta_ColorPickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_color_picker);
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

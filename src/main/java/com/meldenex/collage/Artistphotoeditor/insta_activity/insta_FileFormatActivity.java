@@ -13,7 +13,7 @@ import com.meldenex.collage.Artistphotoeditor.R;
  */
 public class insta_FileFormatActivity extends Activity {
     public void onCancelClicked(View view) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -28,9 +28,9 @@ public class insta_FileFormatActivity extends Activity {
             Intent intent = new Intent();
             // Any choice other than the JPG radio button yields "png".
             intent.putExtra("COMPRESSFORMAT", ((RadioButton) findViewById(R.id.radioButtonJPG)).isChecked() ? "jpg" : "png");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         } catch (Exception unused) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         finish();
     }

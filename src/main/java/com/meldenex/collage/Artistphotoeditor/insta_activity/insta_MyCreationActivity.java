@@ -66,12 +66,11 @@ public class insta_MyCreationActivity extends AppCompatActivity implements Adapt
     }
 
     private void checkStoragePermission() {
-        // API 23 is Android M, where storage access must be granted at run time; a value of 0
-        // equals PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+        // From Android M on, storage access must be granted at run time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadImages();
-            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // This asks with request code 0; a grant made from this dialog loads the images
                 // and refreshes the views in the callback.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);

@@ -15,7 +15,7 @@ public class insta_OpenActivity extends ActionBarActivity {
     private String logTag = "insta_OpenActivity";
 
     public void onCancelClicked(View view) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -35,11 +35,11 @@ public class insta_OpenActivity extends ActionBarActivity {
             i = i == R.id.firstFileCamera ? 2 : 0;
         }
         if (i == 0) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
             Intent intent = new Intent();
             intent.putExtra("ACTION", i);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         finish();
     }

@@ -13,7 +13,7 @@ import com.meldenex.collage.Artistphotoeditor.R;
  */
 public class insta_OpenFromUrlActivity extends Activity {
     public void onCancelClicked(View view) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -34,15 +34,15 @@ public class insta_OpenFromUrlActivity extends Activity {
             if (str.trim().length() > 0) {
                 Intent intent = new Intent();
                 intent.putExtra("URL", str);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
             }
             finish();
             return;
         } catch (Exception unused) {
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

@@ -1,13 +1,16 @@
 package com.meldenex.collage.Artistphotoeditor.insta_activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -219,10 +221,10 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 if (this.filter2.isPortrait()) {
                     // Portrait effects show the colours button instead of the tip button. Other
                     // effects show the tip button only when they have custom text.
-                    findViewById(R.id.buttoncolors).setVisibility(0);
-                    findViewById(R.id.buttonfiltertip).setVisibility(8);
+                    findViewById(R.id.buttoncolors).setVisibility(View.VISIBLE);
+                    findViewById(R.id.buttonfiltertip).setVisibility(View.GONE);
                 } else {
-                    findViewById(R.id.buttoncolors).setVisibility(8);
+                    findViewById(R.id.buttoncolors).setVisibility(View.GONE);
                     findViewById(R.id.buttonfiltertip).setVisibility(this.filter2.hasCustomText() ? 0 : 8);
                 }
                 if (this.filter2.selectedIndex >= 0 && this.shapePicker != null) {
@@ -256,17 +258,17 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     this.shapePicker.selectedOffset = this.filter2.getIndexInCategory();
                     applyBoolToEffect();
                 } else {
-                    ((LinearLayout) findViewById(R.id.linearlayoutpathlist1)).setVisibility(8);
+                    findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
                 }
                 if (this.viewColorPalette != null) {
                     // The palette is hidden when the effect has no extra params or is locked.
                     // Otherwise it shows the effect's current values, and tapping an entry opens
                     // the picker.
                     if (this.filter2.extraParams == null || this.filter2.extraParams.length <= 0 || this.filter2.locked) {
-                        this.viewColorPalette.setVisibility(8);
+                        this.viewColorPalette.setVisibility(View.GONE);
                     } else {
                         this.viewColorPalette.setColors(this.filter2.getParamValues(-1));
-                        this.viewColorPalette.setVisibility(0);
+                        this.viewColorPalette.setVisibility(View.VISIBLE);
                         this.viewColorPalette.setOnColorChangedEventListener(new PaletteColorListener());
                     }
                 }
@@ -300,15 +302,15 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 while (j < 5) {
                     this.parameterColorIndex[j] = -1;
                     if (j == 0) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar1)).setVisibility(8);
+                        findViewById(R.id.linearlayoutcolorpar1).setVisibility(View.GONE);
                     } else if (j == 1) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar2)).setVisibility(8);
+                        findViewById(R.id.linearlayoutcolorpar2).setVisibility(View.GONE);
                     } else if (j == 2) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar3)).setVisibility(8);
+                        findViewById(R.id.linearlayoutcolorpar3).setVisibility(View.GONE);
                     } else if (j == 3) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar4)).setVisibility(8);
+                        findViewById(R.id.linearlayoutcolorpar4).setVisibility(View.GONE);
                     } else if (j == 4) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutcolorpar5)).setVisibility(8);
+                        findViewById(R.id.linearlayoutcolorpar5).setVisibility(View.GONE);
                     }
                     j++;
                 }
@@ -333,15 +335,15 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 for (int i2 = j; i2 < 5; i2++) {
                     this.parameterBoolIndex[i2] = -1;
                     if (i2 == 0) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar1)).setVisibility(8);
+                        findViewById(R.id.linearlayoutboolpar1).setVisibility(View.GONE);
                     } else if (i2 == 1) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar2)).setVisibility(8);
+                        findViewById(R.id.linearlayoutboolpar2).setVisibility(View.GONE);
                     } else if (i2 == 2) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar3)).setVisibility(8);
+                        findViewById(R.id.linearlayoutboolpar3).setVisibility(View.GONE);
                     } else if (i2 == 3) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar4)).setVisibility(8);
+                        findViewById(R.id.linearlayoutboolpar4).setVisibility(View.GONE);
                     } else if (i2 == 4) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutboolpar5)).setVisibility(8);
+                        findViewById(R.id.linearlayoutboolpar5).setVisibility(View.GONE);
                     }
                 }
                 for (int i3 = 0; i3 < 2; i3++) {
@@ -349,9 +351,9 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     // Null or flagged choice settings hide their row. Otherwise the row is filled.
                     if (choiceSetting == null || choiceSetting.flag) {
                         if (i3 == 0) {
-                            ((LinearLayout) findViewById(R.id.linearlayoutlistpar1)).setVisibility(8);
+                            findViewById(R.id.linearlayoutlistpar1).setVisibility(View.GONE);
                         } else if (i3 == 1) {
-                            ((LinearLayout) findViewById(R.id.linearlayoutlistpar2)).setVisibility(8);
+                            findViewById(R.id.linearlayoutlistpar2).setVisibility(View.GONE);
                         }
                     } else if (choiceSetting != null && !choiceSetting.flag) {
                         // Each choice row's spinner is built from the setting's own labels and
@@ -370,7 +372,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     TextSetting textSetting = this.filter2.textParams[i4];
                     if (textSetting == null || textSetting.flag) {
                         if (i4 == 0) {
-                            ((LinearLayout) findViewById(R.id.linearlayoutstringpar1)).setVisibility(8);
+                            findViewById(R.id.linearlayoutstringpar1).setVisibility(View.GONE);
                         }
                     } else if (textSetting != null) {
                         String text = this.filter2.textParams[i4].getText();
@@ -423,15 +425,15 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 for (int i7 = i5; i7 < 5; i7++) {
                     this.parameterIntIndex[i7] = -1;
                     if (i7 == 0) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar1)).setVisibility(8);
+                        findViewById(R.id.linearlayoutintpar1).setVisibility(View.GONE);
                     } else if (i7 == 1) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar2)).setVisibility(8);
+                        findViewById(R.id.linearlayoutintpar2).setVisibility(View.GONE);
                     } else if (i7 == 2) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar3)).setVisibility(8);
+                        findViewById(R.id.linearlayoutintpar3).setVisibility(View.GONE);
                     } else if (i7 == 3) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar4)).setVisibility(8);
+                        findViewById(R.id.linearlayoutintpar4).setVisibility(View.GONE);
                     } else if (i7 == 4) {
-                        ((LinearLayout) findViewById(R.id.linearlayoutintpar5)).setVisibility(8);
+                        findViewById(R.id.linearlayoutintpar5).setVisibility(View.GONE);
                     }
                 }
             }
@@ -441,10 +443,10 @@ public class insta_ParametersActivity extends AppCompatActivity {
             if (effectType == EffectType.RoundCorner && AppFlags.roundCorner) {
                 AppFlags.roundCorner = false;
                 try {
-                    MainActivity.tipButton.setVisibility(0);
-                    MainActivity.horizontalScroll.setVisibility(0);
+                    MainActivity.tipButton.setVisibility(View.VISIBLE);
+                    MainActivity.horizontalScroll.setVisibility(View.VISIBLE);
                     if (this.filter2 == null) {
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         finish();
                     } else {
                         if (this.filter2.selectedIndex >= 0 && this.shapePicker != null) {
@@ -498,7 +500,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                         // The result carries the whole effect re-serialised, in the same format
                         // that was read from PARAMETERS on entry.
                         intent.putExtra("PARAMETERS", this.filter2.toSettingsString());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         return;
                     }
@@ -506,7 +508,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     Log.e("Erorrrrrr11111:", e.toString());
                 }
                 Log.e(" this.seekBarInt[4]:", "" + this.seekBarInt[4].getProgress());
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
             if (this.filter2 != null && !this.filter2.getDisplayName().equals("Posterize")) {
@@ -527,8 +529,8 @@ public class insta_ParametersActivity extends AppCompatActivity {
                     return;
                 }
                 // It assumes the shape has at least two colour params and fifteen layer toggles.
-                shape.params[0].setColor(-1);
-                shape.params[1].setColor(-16777216);
+                shape.params[0].setColor(Color.WHITE);
+                shape.params[1].setColor(Color.BLACK);
                 shape.layerToggles[14].value = this.checkBoxBool[0].isChecked();
             }
             this.shapePicker.invalidate();
@@ -559,7 +561,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 String pipette = data.getStringExtra("PIPETTE");
                 if (requestCode == 1 && this.pipetteColorIndex >= 0 && this.pipetteColorIndex < this.buttonColor.length) {
                     // It reads the PIPETTE extra without a null check. A missing extra throws, and
@@ -586,7 +588,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
     }
 
     public void onCancelClicked(View v) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -622,7 +624,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
     public void onColorsClicked(View v) {
         Intent intent = new Intent();
         intent.putExtra("PARAMETERS", "WARHOL_COLORS");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -631,16 +633,16 @@ public class insta_ParametersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // It shows as a dialog-like window without a title, anchored by gravity, full width and
         // wrap-content height, and offset 140 pixels on y.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_parameters);
         findViews();
         // loadParameters needs the view arrays that findViews filled, so the order must stay.
         loadParameters();
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Window window = getWindow();
         WindowManager.LayoutParams wmlp = window.getAttributes();
-        wmlp.gravity = 81;
+        wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         wmlp.width = -1;
         wmlp.height = -2;
         wmlp.y = 140;
@@ -653,12 +655,12 @@ public class insta_ParametersActivity extends AppCompatActivity {
      */
     public void onOkClicked(View v) {
         try {
-            MainActivity.tipButton.setVisibility(0);
-            MainActivity.horizontalScroll.setVisibility(0);
+            MainActivity.tipButton.setVisibility(View.VISIBLE);
+            MainActivity.horizontalScroll.setVisibility(View.VISIBLE);
             // It also makes the main screen's tip button and scroll strip visible again before the
             // result is returned.
             if (this.filter2 == null) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             } else {
                 if (this.filter2.selectedIndex >= 0 && this.shapePicker != null) {
@@ -704,14 +706,14 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 }
                 Intent data = new Intent();
                 data.putExtra("PARAMETERS", this.filter2.toSettingsString());
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
                 return;
             }
         } catch (Exception e) {
             Log.e("Erorrrrrr11111:", e.toString());
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -787,7 +789,7 @@ public class insta_ParametersActivity extends AppCompatActivity {
         data.putExtra("PARAMETERS", "PIPETTE");
         data.putExtra("COLOR_INDEX", this.pipetteColorIndex);
         data.putExtra("IS_PALETTE", finish);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

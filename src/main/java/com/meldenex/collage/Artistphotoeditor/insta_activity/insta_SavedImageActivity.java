@@ -131,7 +131,7 @@ public class insta_SavedImageActivity extends AppCompatActivity implements View.
             case R.id.icHome:
                 // Result -1 tells the caller to go home, and the splash screen finishes itself on
                 // that result.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.ivFacebook:

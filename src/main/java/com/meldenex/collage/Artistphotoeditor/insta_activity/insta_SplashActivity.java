@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -117,10 +118,10 @@ public class insta_SplashActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         // Result -1 from request 102 closes this screen as well; the editor itself is started with
         // 123, so this path never matches it.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 102:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:
@@ -155,11 +156,11 @@ public class insta_SplashActivity extends AppCompatActivity implements View.OnCl
             case R.id.ll_Start:
                 // Permission code 101 is requested here, but no permission callback is handled on
                 // this screen, so the user must tap Start again after granting.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         openMainScreen();
                         return;
-                    } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                    } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                         return;
                     } else {
