@@ -47,8 +47,7 @@ public class ColorParam extends Param {
   }
 
   public void setFrom(ColorParam setting) {
-    ColorParam colorParam = setting;
-    this.color = colorParam.getColor();
+    this.color = setting.getColor();
   }
 
   public int getColor() {return this.color;}

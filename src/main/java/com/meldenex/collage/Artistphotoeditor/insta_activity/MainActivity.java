@@ -784,8 +784,6 @@ public class MainActivity  extends Activity{
             outputUri = null;
             this.updateButtonVisibility();
             applyFilterFromString(null);
-            if (this.buttonId != -1) {
-            }
             selectPanel(this.buttonId != -1 ? R.id.ButtonBack : this.buttonId);
             if (this.getCurrentBitmap() != null) {
                 setEditBitmap(this.getCurrentBitmap(), true);

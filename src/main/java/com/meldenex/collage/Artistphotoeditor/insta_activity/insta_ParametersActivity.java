@@ -511,8 +511,6 @@ public class insta_ParametersActivity extends AppCompatActivity {
                 setResult(RESULT_CANCELED);
                 finish();
             }
-            if (this.filter2 != null && !this.filter2.getDisplayName().equals("Posterize")) {
-            }
         }
     }
 

@@ -1006,7 +1006,6 @@ public class ToolsView extends View {
             }
         } else {
             PointF adjustedPoint = new PointF(rawX, rawY);
-            new PointF(rawX, rawY);
 
             if (this.showGrid && this.snapToGrid) {
                 adjustedPoint = nearestGridPoint(rawX, rawY);
@@ -1031,8 +1030,6 @@ public class ToolsView extends View {
     public boolean handleBubbleTouch(MotionEvent event, int action, int pointerIndex, float imageX,
                                      float imageY, float rawX, float rawY)
     {
-        if (effectType != Effect.EffectType.ClipArt1) {
-        }
         if (editorState.state == EditMode.OBJECT || editorState.state == EditMode.INSERTED_IMAGE || editorState.isSelected()) {
             // non-null unless a file is being inserted
             Integer stickerMode;
@@ -1304,11 +1301,8 @@ public class ToolsView extends View {
                                     * Math.PI / 180.0 - Math.atan2(y, x);
                             double hypo = Math.abs(Math.cos(angle) * hyp);
                             double hypv = Math.abs(Math.sin(angle) * hyp);
-                            if (stickerMode != null) {
+                            if (stickerMode != null || pathMode != null) {
                                 insertBase.scaleBy(hypo / this.selectionRect.width(), hypv / this.selectionRect.height());
-                            } else if (pathMode != null) {
-                                insertBase.scaleBy(hypo / this.selectionRect.width(), hypv / this.selectionRect.height());
-                            } else if (effectType == Effect.EffectType.Text) {
                             }
                             invalidate();
                             return true;
@@ -1367,13 +1361,7 @@ public class ToolsView extends View {
                 }
             }
         }
-        if (effectType != Effect.EffectType.FileInsert) {
-        }
-        if (effectType != Effect.EffectType.Selection) {
-            handleZoomTouch(event, action, pointerIndex, imageX, imageY, rawX, rawY);
-        } else {
-            handleZoomTouch(event, action, pointerIndex, imageX, imageY, rawX, rawY);
-        }
+        handleZoomTouch(event, action, pointerIndex, imageX, imageY, rawX, rawY);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {
@@ -1468,18 +1456,12 @@ public class ToolsView extends View {
                     offsetY = touchY[0] - startY[0];
                     invalidate();
                 }
-                if (touchState == TouchState.DEFORM) {
-                }
-                if (touchState == TouchState.ROTATE) {
-                }
                 if (touchState == TouchState.SCALE) {
                     Log.e("TOUCH_STATE.SCALE", "..............");
                     float x = touchX[1] - touchX[0];
                     float y = touchY[1] - touchY[0];
                     float distance = y * y + x * x;
                     if (distance != pinchDist) {
-                        if (distance >= pinchDist) {
-                        }
                         this.zoomBy(distance >= pinchDist ? 94 : 106);
                         pinchDist = distance;
                         invalidate();
