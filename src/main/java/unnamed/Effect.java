@@ -1917,7 +1917,6 @@ public abstract class Effect implements ImageFilter {
             if (resultPixels != null) {
 
                 if ((resultPixels.length == 1) && (iw * ih > 1)) {
-                    Log.e("GGGGGGGGGGGG", "..............");
                     bmResult = BitmapUtils.copyBitmap(inputBmp);
 
                     // create new bitmap from the processed pixels
@@ -1938,7 +1937,6 @@ public abstract class Effect implements ImageFilter {
                 }
                 else {
 
-                    Log.e("oooooooooooooooooooooo", "..............");
                     bmResult = Bitmap.createBitmap(iw, ih, Bitmap.Config.ARGB_8888);
 
                     bmResult.setPixels(resultPixels, 0, iw, 0, 0, iw, ih);
@@ -1954,7 +1952,6 @@ public abstract class Effect implements ImageFilter {
 
             try {
                 bmResult.setPixels(pixels, 0, iw, 0, 0, iw, ih);
-                Log.e("ppppppppppppppppp", "..............");
             }
             catch (Exception ex) {
             }
@@ -1997,7 +1994,6 @@ public abstract class Effect implements ImageFilter {
                 // A one-element result counts as an opacity only when the image has more than one
                 // pixel. For a 1x1 image the single value is taken as the pixel itself.
                 if ((resultPixels.length == 1) && (iw * ih > 1)) {
-                    Log.e("GGGGGGGGGGGG", "..............");
                     // The unprocessed input is the backdrop, so a partial opacity leaves part of
                     // the original showing through.
                     bmResult = BitmapUtils.copyBitmap(inputBmp);
@@ -2022,7 +2018,6 @@ public abstract class Effect implements ImageFilter {
                     return bmResult;
                 }
                 else {
-                    Log.e("oooooooooooooooooooooo", "..............");
                     bmResult = Bitmap.createBitmap(iw, ih, Bitmap.Config.ARGB_8888);
                     // Assumes resultPixels holds at least iw*ih values; setPixels throws for a
                     // shorter array, and the outer catch then returns null.
@@ -2040,7 +2035,6 @@ public abstract class Effect implements ImageFilter {
             // size instead of null.
             try {
                 bmResult.setPixels(pixels, 0, iw, 0, 0, iw, ih);
-                Log.e("ppppppppppppppppp", "..............");
             }
             catch (Exception ex) {
             }

@@ -1999,7 +1999,6 @@ public class MainActivity  extends Activity{
                     Log.e("elseeeeeeeeeeeeee","Clipart");
                     this.activeEffect = createEffect(effectType, getCurrentBitmap());
                     if (this.activeEffect != null) {
-                        Log.e("aaaaaaaaaaaaa","........");
                         applyCurrentFilterParams();
                         this.activeEffect.setSecondaryValues(this.threshold);
                         this.activeEffect.setEnabledValues(contrast);
@@ -2017,12 +2016,10 @@ public class MainActivity  extends Activity{
                         // same type, only refresh the editor, unless a selection has a changed
                         // crop, which forces a commit.
                         if (oldFilterType != this.activeEffect.type && !EffectUtils.isParameterized(this.activeEffect)) {
-                            Log.e("bbbbbbbbb","........");
                             onEffectClicked();
                         } else if (!this.editState.isSelected() || this.collageRenderer == null || !this.collageRenderer.isCropChanged()) {
                             openSelectedParameters();
                         } else {
-                            Log.e("cccccccccc","........");
                             onEffectClicked();
                         }
                     }
@@ -3241,7 +3238,6 @@ public class MainActivity  extends Activity{
                     }
                 }
             } else if (requestCode == 9) {
-                Log.e("1111111111", ".................");
                 if (data == null) {
                     return;
                 }
@@ -3274,7 +3270,6 @@ public class MainActivity  extends Activity{
                     applyFilterFromString(data.getStringExtra("PARAMETERS"));
                 }
             } else if (requestCode == 11) {
-                Log.e("2222222", ".................");
                 if (data != null) {
                     insertedImage.parseSettingsString(data.getStringExtra("PARAMETERS"));
                     toolsView.invalidate();
@@ -3292,7 +3287,6 @@ public class MainActivity  extends Activity{
                 replaceBaseImage(AppFlags.pickedBitmap);
             } else if (requestCode != 3 && requestCode != 8) {
                 if (requestCode == 1 || requestCode == 6 || requestCode == 2 || requestCode == 7) {
-                    Log.e("4444444", ".................");
                     Uri uri;
                     // Gallery picks (1, 6) take the uri from the returned intent. Camera shots (2,
                     // 7) read the path stored in AppFlags.cameraImagePath.
@@ -3300,15 +3294,12 @@ public class MainActivity  extends Activity{
                         if (requestCode != 2 && requestCode != 7) {
                             uri = null;
                         } else {
-                            Log.e("6666666", ".................");
                             uri = Uri.parse(AppFlags.cameraImagePath);
                         }
                     } else {
-                        Log.e("5555555", ".................");
                         uri = data.getData();
                     }
                     if (uri == null) {
-                        Log.e("7777777777", ".................");
                         return;
                     }
                     // Requests 1 and 2 replace the whole working image and reset session state.
@@ -3316,8 +3307,6 @@ public class MainActivity  extends Activity{
                     // instead.
                     if (requestCode != 6 && requestCode != 7) {
                         if (loadImageFromUri(uri)) {
-                            Log.e(">>>>>>>>>>>>>>>>>>>>", "<<<<<<<<<<<<<<<<<");
-                            Log.e("999999999", ".................");
                             inputUri = uri;
                             // A new source image clears the previous output file and all recorded
                             // effect names, so nothing from the old image carries over.
@@ -3342,9 +3331,7 @@ public class MainActivity  extends Activity{
                             applyFilter(true);
                         }
                     } else {
-                        Log.e("88888888", ".................");
                         insertImage(loadBitmapFromUri(uri), -1);
-                        Log.e("<<<<<<<<<<<", ">>>>>>>>>>>>>");
                     }
                 }
             } else if (data != null && activeEffect != null) {
@@ -3379,7 +3366,6 @@ public class MainActivity  extends Activity{
                             storeFilterParams(brushEffect);
                         }
                     } else {
-                        Log.e("3333333", ".................");
                         activeEffect.parseSettingsString(params);
                         threshold = activeEffect.getActiveValue(threshold);
                         contrast = activeEffect.findEnabledValue(contrast);

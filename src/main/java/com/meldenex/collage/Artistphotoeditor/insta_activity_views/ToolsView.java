@@ -1059,7 +1059,6 @@ public class ToolsView extends View {
                             SpeechBubble speech = (SpeechBubble) pathBase;
                             if (speech.isSingleTail()) {
                                 if (this.touchRect(speech.basePoint).contains(rawX, rawY)) {
-                                    Log.e("11111111111:.......", "........");
                                     this.bubbleHandle = 0;
                                 }
                             } else if (speech.isDoubleTail()) {
@@ -1071,28 +1070,22 @@ public class ToolsView extends View {
                             }
                         }
                         if (this.bubbleHandle < 0) {
-                            Log.e("222222222:.......", "........");
                             touchState = TouchState.MOVEBUBBLE;
                         } else {
-                            Log.e("333333333:.......", "........");
                             if (deformHandleRect.contains(rawX, rawY)) {
                                 touchState = TouchState.DEFORM;
                             }
                             if (!this.isBubbleMode()) {
-                                Log.e("44444444444:.......", "........");
                                 if (!editorState.isSelected() && rotateHandleRect.contains(rawX, rawY)) {
                                     touchState = TouchState.ROTATE;
                                 }
                             }
                             if (effectType == Effect.EffectType.SpeechBubble) {
-                                Log.e("555555555:.......", "........");
                                 touchState = TouchState.NONE;
                             } else if (selectionRect.contains(rawX, rawY)) {
-                                Log.e("50505050505050:.......", "........");
                                 touchState = TouchState.MOVE;
                             }
                             if (imageZoomed) {
-                                Log.e("66666666666:.......", "........");
                                 if (dstRect.contains((int) rawX, (int) rawY)) {
                                     touchState = TouchState.MOVEIMAGE;
                                 }
@@ -1106,24 +1099,20 @@ public class ToolsView extends View {
                                 imageOffsetY += offsetY;
                                 offsetY = 0.0F;
                                 offsetX = 0.0F;
-                                Log.e("888888888:.......", "........");
                             }
                         } else {
                             panX += dragDx;
                             panY += dragDy;
                             dragDy = 0.0F;
                             dragDx = 0.0F;
-                            Log.e("7777777:.......", "........");
                         }
                         touchState = TouchState.SCALE;
                         float x = startX[1] - startX[0];
                         float y = startY[1] - startY[0];
                         pinchDist = x * x + y * y;
                     } else if (effectType == Effect.EffectType.SpeechBubble) {
-                        Log.e("9999999999:.......", "........");
                         touchState = TouchState.DEFORM;
                     } else {
-                        Log.e("1010101010:.......", "........");
                         touchState = TouchState.NONE;
                     }
 
@@ -1216,7 +1205,6 @@ public class ToolsView extends View {
                                     }
                                     invalidate();
                                 } else if (pathMode == null) {
-                                    Log.e("Path sizeChanged:", "...........");
                                     pathBase.scaleSize(hypo / this.selectionRect.width(), hypv / this.selectionRect.height());
                                 } else if (selectionTool == null) {
                                     int realRotation = (int) (Math.atan((event.getY(0) - event.getY(1))
@@ -1244,12 +1232,10 @@ public class ToolsView extends View {
                                 if (effectType == Effect.EffectType.SpeechBubble) {
                                     Log.e("this.touchState =", "" + touchState);
                                     if (touchState == TouchState.DEFORM) {
-                                        Log.e("SpeechBubble Resize:", "............................");
                                         double angle = pathBase.getAngle() * Math.PI / 180.0 - Math.atan2(y, x);
                                         pathBase.scaleSize(Math.abs(Math.cos(angle) * hyp) / this.selectionRect.width(),
                                                 Math.abs(Math.sin(angle) * hyp) / this.selectionRect.height());
                                     } else if (touchState == TouchState.POINTER_DOWN) {
-                                        Log.e("SpeechBubble: Move", "............................");
                                         ((SpeechBubble) pathBase).setTailPoint(toImageCoords(imageX, imageY), bubbleHandle);
                                     }
                                     invalidate();
@@ -1445,19 +1431,12 @@ public class ToolsView extends View {
             case MotionEvent.ACTION_MOVE:
                 touchX[pointerIndex] = imageX;
                 touchY[pointerIndex] = imageY;
-                if (touchState == TouchState.MOVEBUBBLE) {
-                    Log.e("TOUCH_STATE.MOVEBUBBLE", "..............");
-                }
-                if (touchState == TouchState.MOVE) {
-                    Log.e("TOUCH_STATE.MOVE", "..............");
-                }
                 if (touchState == TouchState.MOVEIMAGE) {
                     offsetX = touchX[0] - startX[0];
                     offsetY = touchY[0] - startY[0];
                     invalidate();
                 }
                 if (touchState == TouchState.SCALE) {
-                    Log.e("TOUCH_STATE.SCALE", "..............");
                     float x = touchX[1] - touchX[0];
                     float y = touchY[1] - touchY[0];
                     float distance = y * y + x * x;
@@ -1721,7 +1700,6 @@ public class ToolsView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchMode != DRAG && touchMode == ZOOM) {
-                    Log.e("ZOOM", "..............");
                     touchX[pointerIndex] = imageX;
                     touchY[pointerIndex] = imageY;
                     try {
@@ -1739,7 +1717,6 @@ public class ToolsView extends View {
                         break;
                     }
                 }
-                Log.e("DRAG", "..............");
                 break;
             // multi-touch
             case MotionEvent.ACTION_POINTER_DOWN:
