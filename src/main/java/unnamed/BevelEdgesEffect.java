@@ -35,27 +35,27 @@ public class BevelEdgesEffect extends Effect {
 						if (y < bevelSize && y < x && y < width - x) {
 							// Bevel top if inside bevelSize from edge and not closer to left or right edge
 							float brightness = ((8f + strength*(float)Math.sin(Math.PI*0.5f*y/bevelSize)) / (8 + strength));
-							red = ArrayShuffler.clampChannel(red * brightness);
-							green = ArrayShuffler.clampChannel(green * brightness);
-							blue = ArrayShuffler.clampChannel(blue * brightness);
+							red = MathUtils.clampChannel(red * brightness);
+							green = MathUtils.clampChannel(green * brightness);
+							blue = MathUtils.clampChannel(blue * brightness);
 						} else if (y > height - 1 - bevelSize && y > height - x && y > x + height - width) {
 							// Bevel bottom
 							float brightness = ((8f + strength*(float)Math.sin(Math.PI*0.5f*(height-y)/bevelSize)) / (8 + strength));
-							red = ArrayShuffler.clampChannel(red * brightness);
-							green = ArrayShuffler.clampChannel(green * brightness);
-							blue = ArrayShuffler.clampChannel(blue * brightness);
+							red = MathUtils.clampChannel(red * brightness);
+							green = MathUtils.clampChannel(green * brightness);
+							blue = MathUtils.clampChannel(blue * brightness);
 						} else if (x < bevelSize) {
 							//Bevel left side
 							float brightness = (8f + strength*(float)Math.sin(Math.PI*0.5f*x/(float)bevelSize)) / (8 + strength);
-							red = ArrayShuffler.clampChannel(red * brightness);
-							green = ArrayShuffler.clampChannel(green * brightness);
-							blue = ArrayShuffler.clampChannel(blue * brightness);
+							red = MathUtils.clampChannel(red * brightness);
+							green = MathUtils.clampChannel(green * brightness);
+							blue = MathUtils.clampChannel(blue * brightness);
 						} else if (x > width - bevelSize - 1) {
 							//Bevel right side
 							float brightness = (8f + strength*(float)Math.sin(Math.PI*0.5f*(width-x)/bevelSize)) / (8 + strength);
-							red = ArrayShuffler.clampChannel(red * brightness);
-							green = ArrayShuffler.clampChannel(green * brightness);
-							blue = ArrayShuffler.clampChannel(blue * brightness);
+							red = MathUtils.clampChannel(red * brightness);
+							green = MathUtils.clampChannel(green * brightness);
+							blue = MathUtils.clampChannel(blue * brightness);
 						}
 
 						// Alpha is carried through unchanged; only the colour channels are scaled.
@@ -85,27 +85,27 @@ public class BevelEdgesEffect extends Effect {
 						if (y < bevelSize && y < x && y < width - x) {
 							//Bevel top if inside bevelSize from edge and not closer to left or right edge
 							float brightness = (2f*bevelSize + y)/(float)(3*bevelSize);
-							red = ArrayShuffler.clampChannel(red * (brightness * topFactor));
-							green = ArrayShuffler.clampChannel(green * (brightness * topFactor));
-							blue = ArrayShuffler.clampChannel(blue * (brightness * topFactor));
+							red = MathUtils.clampChannel(red * (brightness * topFactor));
+							green = MathUtils.clampChannel(green * (brightness * topFactor));
+							blue = MathUtils.clampChannel(blue * (brightness * topFactor));
 						} else if (y > height - 1 - bevelSize && y > height - x && y > x + height - width) {
 							//Bevel bottom
 							float brightness = (2f*bevelSize + (height-y))/(float)(3*bevelSize);
-							red = ArrayShuffler.clampChannel(red * (brightness * bottomFactor));
-							green = ArrayShuffler.clampChannel(green * (brightness * bottomFactor));
-							blue = ArrayShuffler.clampChannel(blue * (brightness * bottomFactor));
+							red = MathUtils.clampChannel(red * (brightness * bottomFactor));
+							green = MathUtils.clampChannel(green * (brightness * bottomFactor));
+							blue = MathUtils.clampChannel(blue * (brightness * bottomFactor));
 						} else if (x < bevelSize) {
 							//Bevel left side
 							float brightness = (2f*bevelSize + x)/(float)(3*bevelSize);
-							red = ArrayShuffler.clampChannel(red * (brightness * leftFactor));
-							green = ArrayShuffler.clampChannel(green * (brightness * leftFactor));
-							blue = ArrayShuffler.clampChannel(blue * (brightness * leftFactor));
+							red = MathUtils.clampChannel(red * (brightness * leftFactor));
+							green = MathUtils.clampChannel(green * (brightness * leftFactor));
+							blue = MathUtils.clampChannel(blue * (brightness * leftFactor));
 						} else if (x > width - bevelSize - 1) {
 							//Bevel right side
 							float brightness = (2f*bevelSize + (width-x))/(float)(3*bevelSize);
-							red = ArrayShuffler.clampChannel(red * (brightness * rightFactor));
-							green = ArrayShuffler.clampChannel(green * (brightness * rightFactor));
-							blue = ArrayShuffler.clampChannel(blue * (brightness * rightFactor));
+							red = MathUtils.clampChannel(red * (brightness * rightFactor));
+							green = MathUtils.clampChannel(green * (brightness * rightFactor));
+							blue = MathUtils.clampChannel(blue * (brightness * rightFactor));
 						}
 
 						pixels[y*width + x] =

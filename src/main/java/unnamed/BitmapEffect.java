@@ -393,6 +393,6 @@ public class BitmapEffect extends Effect {
         float dy = b.y - a.y;
         float len2 = dx * dx + dy * dy;
         float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((p.x - a.x) * dx + (p.y - a.y) * dy) / len2));
-        return ArrayShuffler.length(a.x + t * dx - p.x, a.y + t * dy - p.y);
+        return MathUtils.length(a.x + t * dx - p.x, a.y + t * dy - p.y);
     }
 }

@@ -55,12 +55,12 @@ public class CloudEffect extends Effect {
                 int src = pixels[i];
                 if (fire) {
                     // Heat fades from the bottom edge to the top of the flames.
-                    float t = ArrayShuffler.clamp(v * 1.6f - (h - y) / flameHeight, 0f, 1f);
+                    float t = MathUtils.clamp(v * 1.6f - (h - y) / flameHeight, 0f, 1f);
                     int flame = firePalette(t);
-                    float a = ArrayShuffler.clamp(t * 1.5f, 0f, 1f);
+                    float a = MathUtils.clamp(t * 1.5f, 0f, 1f);
                     pixels[i] = (src & 0xff000000) | mix(src, flame, a);
                 } else {
-                    float t = ArrayShuffler.clamp((v - 0.3f) / 0.5f, 0f, 1f);
+                    float t = MathUtils.clamp((v - 0.3f) / 0.5f, 0f, 1f);
                     pixels[i] = (src & 0xff000000) | mix(params[0].getColor(), params[1].getColor(), t);
                 }
             }
@@ -85,9 +85,9 @@ public class CloudEffect extends Effect {
 
     /** Black through red, orange and yellow to white as t goes from 0 to 1. */
     private static int firePalette(float t) {
-        int r = (int) (255 * ArrayShuffler.clamp(t * 3, 0f, 1f));
-        int g = (int) (255 * ArrayShuffler.clamp(t * 3 - 1, 0f, 1f));
-        int b = (int) (255 * ArrayShuffler.clamp(t * 3 - 2, 0f, 1f));
+        int r = (int) (255 * MathUtils.clamp(t * 3, 0f, 1f));
+        int g = (int) (255 * MathUtils.clamp(t * 3 - 1, 0f, 1f));
+        int b = (int) (255 * MathUtils.clamp(t * 3 - 2, 0f, 1f));
         return (r << 16) | (g << 8) | b;
     }
 

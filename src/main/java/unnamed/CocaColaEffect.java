@@ -68,7 +68,7 @@ public class CocaColaEffect extends Effect {
             Paint facePaint = PaintFactory.createPaint(params[1].getColor(), false);
             // The border thickness is random on each render, so repeated renders of the same
             // settings can differ.
-            int edgeSize = ArrayShuffler.randomBetween(1, width / 50, height / 50);
+            int edgeSize = MathUtils.randomBetween(1, width / 50, height / 50);
             resultG.drawRect(0, 0, width, edgeSize, facePaint);
             resultG.drawRect(0, height - edgeSize, width, height, facePaint);
             resultG.drawRect(0, 0, edgeSize, height, facePaint);

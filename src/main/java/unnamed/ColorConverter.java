@@ -112,7 +112,7 @@ public class ColorConverter {
 		float b = ((float) blue / 255.0f);  
 		float minr = Math.min(r, g);
 		float min = Math.min(minr, b);
-		float maxr = ArrayShuffler.max(r, g, b);
+		float maxr = MathUtils.max(r, g, b);
 		float max = maxr;
 		
 		float d = max - min;  

@@ -37,7 +37,7 @@ public class InsideOutEffect extends Effect {
                 float deltaY = y - centerY;
                 for (int x = 0; x < bitmapWidth; x++) {
                     float deltaX = x - centerX;
-                    float radius = ArrayShuffler.length(deltaX, deltaY);
+                    float radius = MathUtils.length(deltaX, deltaY);
                     if (radius > maxRadius) {
                         resizedPixels[y * bitmapWidth + x] = Color.TRANSPARENT;
                     } else {

@@ -62,7 +62,7 @@ public class LevelsFilter extends Effect
 
 	public void setBrightness(float val)
 	{
-		val = ArrayShuffler.clamp(val, -1, 1);
+		val = MathUtils.clamp(val, -1, 1);
 		// A positive value lifts dark tones: with 0.2, input 0..0.8 maps onto 0.2..1. A negative
 		// value does the reverse.
 		if (val > 0)

@@ -63,6 +63,6 @@ public abstract class MultiTouchHandler {
         if (event.getPointerCount() < 2) {
             return 0;
         }
-        return ArrayShuffler.length(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
+        return MathUtils.length(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
     }
 }

@@ -40,20 +40,20 @@ public class NoiseFilter extends Effect {
                         // Darken or lighten each pixel with even odds, applying the same ratio to
                         // all three channels so the hue stays roughly the same.
                         if (random.nextBoolean()) {
-                            red = ArrayShuffler.clampChannel(red * invRatio);
-                            green = ArrayShuffler.clampChannel(green * invRatio);
-                            blue = ArrayShuffler.clampChannel(blue * invRatio);
+                            red = MathUtils.clampChannel(red * invRatio);
+                            green = MathUtils.clampChannel(green * invRatio);
+                            blue = MathUtils.clampChannel(blue * invRatio);
                         } else {
-                            red = ArrayShuffler.clampChannel(red + (255 - red) * ratio);
-                            green = ArrayShuffler.clampChannel(green + (255 - green) * ratio);
-                            blue = ArrayShuffler.clampChannel(blue + (255 - blue) * ratio);
+                            red = MathUtils.clampChannel(red + (255 - red) * ratio);
+                            green = MathUtils.clampChannel(green + (255 - green) * ratio);
+                            blue = MathUtils.clampChannel(blue + (255 - blue) * ratio);
                         }
                     } else {
                         // Each channel gets its own offset. range is 0 at amount 0, nextInt then
                         // throws and nothing is changed; at amount 1 range is 5.
-                        red = ArrayShuffler.clampChannel(red + random.nextInt(range) - range / 2);
-                        green = ArrayShuffler.clampChannel(random.nextInt(range) + green - range / 2);
-                        blue = ArrayShuffler.clampChannel(random.nextInt(range) + blue - range / 2);
+                        red = MathUtils.clampChannel(red + random.nextInt(range) - range / 2);
+                        green = MathUtils.clampChannel(random.nextInt(range) + green - range / 2);
+                        blue = MathUtils.clampChannel(random.nextInt(range) + blue - range / 2);
                     }
                     // The original alpha is kept and only the three color bytes are replaced.
                     pixels[index] = (pixels[index] & 0xFF000000) | ((red << 16) & 0xFF0000) | ((green << 8) & 0xFF00) | (blue & 0xFF);

@@ -21,7 +21,7 @@ public class RippleEffect extends Effect {
                 float deltaY = y - centerY;
                 for (int x = 0; x < width; x++) {
                     float deltaX = x - centerX;
-                    float radius = 1.0f + ArrayShuffler.length(deltaX, deltaY);
+                    float radius = 1.0f + MathUtils.length(deltaX, deltaY);
                     // Clamping the radius to at least the amplitude limits the sine term near the
                     // centre; the scale is capped at 1, so the mapping never zooms out.
                     if (radius < amplitude) {

@@ -124,7 +124,7 @@ public class ScatteredCircles extends Effect {
             for(int i = 0; i < numRings; ++i)
                 indices[i] = i;
                 
-            ArrayShuffler.shuffle(indices, random);
+            MathUtils.shuffle(indices, random);
             
             // Needs at least two entries; swapping keeps it a permutation.
             if(indices[0] == 0){

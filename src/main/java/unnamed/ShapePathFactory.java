@@ -792,7 +792,7 @@ public class ShapePathFactory {
 
                 float dx1 = oR * (float) Math.cos(a);
                 float dy1 = oR * (float) Math.sin(a);
-                float oR2 = ArrayShuffler.length(iR + dx1, dy1);
+                float oR2 = MathUtils.length(iR + dx1, dy1);
                 // b is half the angular width of the outer edge of a segment. The acos argument
                 // stays within [-1, 1] only while oR2 is at least iR + dx1.
                 float b = (float) Math.acos((iR + dx1) / oR2);

@@ -86,17 +86,17 @@ public class SnowEffect extends Effect
 					rsltPixels[y*w + x] = 0xff000000 & bgPixel;
 
 					rsltPixels[y*w + x] |= (
-							ArrayShuffler.clampChannel(((((bgPixel >> 16) & 0xff)* (255 - noiseR) + noiseR*r)/255))
+							MathUtils.clampChannel(((((bgPixel >> 16) & 0xff)* (255 - noiseR) + noiseR*r)/255))
 							<< 16) & 0xff0000;
 
 					//////////////////////////////////////////
 					rsltPixels[y*w + x] |= (
-							ArrayShuffler.clampChannel(((((bgPixel >> 8) & 0xff)* (255 - noiseR) + noiseR*g)/255))
+							MathUtils.clampChannel(((((bgPixel >> 8) & 0xff)* (255 - noiseR) + noiseR*g)/255))
 							<< 8) & 0xff00;
 
 					//////////////////////////////////////////
 					rsltPixels[y*w + x] |= (
-								ArrayShuffler.clampChannel((((bgPixel & 0xff)* (255 - noiseR) + noiseR*b)/255))
+								MathUtils.clampChannel((((bgPixel & 0xff)* (255 - noiseR) + noiseR*b)/255))
 								) & 0xff;
 
 				}

@@ -46,7 +46,7 @@ public class SpinBlurFilter extends KernelBlurFilter {
 					double ang = Math.atan2(dy, dx);
 					// Each sample keeps this distance from the centre, so it lies on the pixel's
 					// own circle.
-					double dist = ArrayShuffler.length(dx, dy);
+					double dist = MathUtils.length(dx, dy);
 					
 					// sample along the arc through this pixel, one degree per step
 					for (int i = -spread; i < spread + 1; i++) {

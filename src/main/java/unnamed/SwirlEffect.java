@@ -22,7 +22,7 @@ public class SwirlEffect extends Effect {
                 float yf = y - centerY;
                 for (int x = 0; x < width; x++) {
                     float xf = x - centerX;
-                    float mag = ArrayShuffler.length(xf, yf);
+                    float mag = MathUtils.length(xf, yf);
                     float angle = (float)Math.atan2(yf, xf);
                     // factor is 1 at the centre and 0 at the rim, e.g. halfway out gives 0.5, so a
                     // quarter of the full angle.

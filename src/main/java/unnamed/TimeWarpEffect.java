@@ -26,7 +26,7 @@ public class TimeWarpEffect extends Effect {
                     double angle = Math.atan2(dY, dX);
                     // The distance is square-rooted and then multiplied, so the sampled radius is
                     // sqrt(r)*factor; e.g. r=100 and factor 25 samples at a radius of 250.
-                    double length = Math.sqrt(ArrayShuffler.length(dX, dY)) * factor;
+                    double length = Math.sqrt(MathUtils.length(dX, dY)) * factor;
                     float newX = (float) (center.x + Math.cos(angle) * length);
                     // Out-of-range coordinates snap to 0, not to the pixel itself, so the edges
                     // repeat row or column 0.

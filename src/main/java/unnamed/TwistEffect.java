@@ -59,7 +59,7 @@ public class TwistEffect extends Effect {
                     for (PointF s: points) {
                         float x2 = s.x + sampleX;
                         float y2 = s.y + sampleY;
-                        double radius = ArrayShuffler.length(x2, y2);
+                        double radius = MathUtils.length(x2, y2);
                         double angle = Math.atan2(y2, x2);
                         double factor = 1 - radius / maxRadius;
                         // A cubic falloff gives zero twist at and beyond maxRadius.

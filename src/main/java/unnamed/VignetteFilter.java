@@ -45,7 +45,7 @@ public class VignetteFilter extends Effect {
 			int width = b.getWidth() / 4;
 			int height = b.getHeight() / 4;
 			int[] pixels = new int[width * height];
-			float maxDist = (float) ArrayShuffler.length(width, height) / 2.0f;
+			float maxDist = (float) MathUtils.length(width, height) / 2.0f;
 			// Size 50% means darkening starts halfway from centre to corner, e.g. maxDist 100
 			// gives startDist 50 and fadeDist 50.
 			float startDist = (float) (maxDist * (100 - size) / 100.0f);
@@ -55,7 +55,7 @@ public class VignetteFilter extends Effect {
 
 			for (int y = 0; y < height; y++)
 				for (int x = 0; x < width; x++) {
-					float d = (float) ArrayShuffler.length(x - cx, y - cy);
+					float d = (float) MathUtils.length(x - cx, y - cy);
 
 					if (d > startDist) {
 						float a;

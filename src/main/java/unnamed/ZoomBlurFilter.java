@@ -35,7 +35,7 @@ public class ZoomBlurFilter extends Effect {
 				bitmap.getPixels(pix, 0, w, 0, 0, w, h);
 				// Centre-to-corner distance, which is the largest distance any pixel can have. It
 				// normalises the step count.
-				double maxDist = ArrayShuffler.length(w/2, h/2);
+				double maxDist = MathUtils.length(w/2, h/2);
 				Point center = new Point();
 				center.x = w/2;
 				center.y = h/2;
@@ -45,7 +45,7 @@ public class ZoomBlurFilter extends Effect {
 						int ix = (int)(x - center.x);
 						int iy = (int)(y - center.y);
 						
-						double dist = ArrayShuffler.length(ix,iy);
+						double dist = MathUtils.length(ix,iy);
 						
 						// The centre pixel has no direction to sample along, so it is copied as
 						// is.

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.ColorCellRenderer;
-import unnamed.ArrayShuffler;
+import unnamed.MathUtils;
 
 /**
  * Draws a row of equal-width colour cells and reports the index of a tapped cell on finger
@@ -133,7 +133,7 @@ public class ColorPaletteView extends View
                 {
                     // Clamped so touches in the padding or past the last cell still map to the
                     // first or last index.
-                    int colorIndex = ArrayShuffler.clamp((int)((event.getX() - getPaddingLeft()) / getColorWidth()), 0, this.colors.length - 1);
+                    int colorIndex = MathUtils.clamp((int)((event.getX() - getPaddingLeft()) / getColorWidth()), 0, this.colors.length - 1);
 
                     if (this.listener != null)
                     {

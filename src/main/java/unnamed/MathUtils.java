@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Small math helpers shared by the effects: clamping, vector length, shuffling.
  */
-public class ArrayShuffler {
+public class MathUtils {
 
     /** Truncated to an int and held to the colour channel range 0..255. */
     public static int clampChannel(float v) {
