@@ -37,8 +37,8 @@ public class FrameEffect extends Effect {
       return null;
     }
     Bitmap outputBitmap = inputBitmap;
-    // Repeats while "Vertical = Horizontal" is set, until a frame is returned or an error occurs.
-    while (layerToggles[0].value) {
+    // The frame is built only while "Vertical = Horizontal" is set, and at most once.
+    if (layerToggles[0].value) {
    try {   
       int w = inputBitmap.getWidth();
       int h = inputBitmap.getHeight();   
@@ -51,10 +51,10 @@ public class FrameEffect extends Effect {
       // Both axes use the horizontal padding, so 500x300 at 10% gives 600x400.
       Point expandedSize = new Point(paddingX * 2 + w, paddingX * 2 + h);
       int maxSize = AppFlags.getMaxSize();
-      // Work is done only when the width fits the limit and the height exceeds it; in every other
-      // case the loop repeats with the same values.
-      if(expandedSize.x<=maxSize&&expandedSize.y>maxSize){
-      Point finalSize = BitmapUtils.fitToMaxSize(expandedSize.x,expandedSize.y);
+      // Above the limit, the padded size is scaled down to fit it.
+      Point finalSize = expandedSize;
+      if(expandedSize.x>maxSize||expandedSize.y>maxSize){
+      finalSize = BitmapUtils.fitToMaxSize(expandedSize.x,expandedSize.y);}
       Bitmap expandedBitmap = BitmapUtils.createFilledBitmap(finalSize.x,finalSize.y,Color.WHITE,false); 
       if(effect!=null){
           Bitmap bgEffected = effect.applyToBitmap(expandedBitmap);
@@ -71,7 +71,7 @@ public class FrameEffect extends Effect {
          paint.setFilterBitmap(true); 
          if(intParams[2].getValue()<100){
            // Opacity percent maps to 0..255 alpha, so 50 gives 127.
-           paint.setAlpha((intParams[2].getValue()*255)/100);
+           paint.setAlpha((intParams[2].getValue()*255)/100);}
          int newWidth = expandedBitmap.getWidth();
          int newHeight = expandedBitmap.getHeight();
          // Integer division before the float assignment; width 600 with pW 10 gives 600*10/120 =
@@ -89,16 +89,14 @@ public class FrameEffect extends Effect {
             add = newHeight * pH / (pH + 100 + pH);
             return distorter.applyToBitmap(expandedBitmap);      
           } 
-         }
           break;
         case 3: 
           break;
         default: 
           outputBitmap = inputBitmap;
-          // Unknown shapes restart the loop instead of leaving it.
-          continue;
+          // Other shapes leave the input unchanged.
+          break;
        }      
-      }
       }
       }
     } catch (Exception e) {

@@ -9,8 +9,9 @@ public class Sticker extends ViewTransform implements Cloneable
 	private MatrixState transform = new MatrixState();
 	private FramedBitmap content;
 	
-	public Sticker()
+	public Sticker(FramedBitmap content)
 	{
+		this.content = content;
 	}
 
 	public Object clone()

@@ -11,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.*;
 
 /** Effect settings that act the way their labels say: Edge Preserving's threshold, Holga 1 Left's Random, Tile
- *  Reflection's curvature, Drop Shadow's strength; and settings at the ends of their ranges that still give a picture. */
+ *  Reflection's curvature, Drop Shadow's strength; and settings at the ends of their ranges that still give a picture,
+ *  the Frame at full opacity among them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectSettingRulesTest {
@@ -106,5 +107,25 @@ public class EffectSettingRulesTest {
         for (int y = 0; y < 150; y++) for (int x = 0; x < 200; x++) halves.setPixel(x, y, x < 100 ? Color.RED : Color.BLUE);
         Bitmap rippled = new RippleEffect().applyToBitmap(halves);
         for (int x = 102; x < 200; x++) assertEquals("x " + x, 0, Color.red(rippled.getPixel(x, 75)));
+    }
+
+    /** A red photo framed at full opacity on an inverted white background: padded by 10% a side, red in the middle.
+     *  The frame runs on its own thread, so a frame that never returns fails the test instead of stopping the run. */
+    @Test
+    public void frameAtFullOpacityFramesThePhoto() throws InterruptedException {
+        Bitmap red = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        FrameEffect frame = new FrameEffect();
+        frame.intParams[2].setValue(100);
+        Bitmap[] result = new Bitmap[1];
+        Thread framing = new Thread(() -> result[0] = frame.applyWithBackground(red, new InvertFilter()));
+        framing.setDaemon(true);
+        framing.start();
+        framing.join(20000);
+        Bitmap framed = result[0];
+        assertNotNull("The frame returned", framed);
+        assertEquals(120, framed.getWidth());
+        assertEquals(100, framed.getHeight());
+        assertEquals(Integer.toHexString(Color.RED), Integer.toHexString(framed.getPixel(60, 50)));
     }
 }
