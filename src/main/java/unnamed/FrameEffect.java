@@ -50,11 +50,8 @@ public class FrameEffect extends Effect {
       {
       // Both axes use the horizontal padding, so 500x300 at 10% gives 600x400.
       Point expandedSize = new Point(paddingX * 2 + w, paddingX * 2 + h);
-      int maxSize = AppFlags.getMaxSize();
       // Above the limit, the padded size is scaled down to fit it.
-      Point finalSize = expandedSize;
-      if(expandedSize.x>maxSize||expandedSize.y>maxSize){
-      finalSize = BitmapUtils.fitToMaxSize(expandedSize.x,expandedSize.y);}
+      Point finalSize = BitmapUtils.fitToMaxSize(expandedSize.x,expandedSize.y);
       Bitmap expandedBitmap = BitmapUtils.createFilledBitmap(finalSize.x,finalSize.y,Color.WHITE,false); 
       if(effect!=null){
           Bitmap bgEffected = effect.applyToBitmap(expandedBitmap);
